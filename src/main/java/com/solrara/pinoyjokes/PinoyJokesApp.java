@@ -1,0 +1,188 @@
+package com.solrara.pinoyjokes;
+
+import helper.ConsentHelper;
+
+import O2.a_2;
+
+import ads.AdsInitListener;
+import ads.AppOpenAdManager;
+import ads.AppLifecycleObserver;
+
+import consent.ConsentManager;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.F_2;
+
+import com.google.android.gms.ads.MobileAds;
+
+import f4.g_2;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import o0.w_2;
+
+/**
+ * Application that also receives every activity's lifecycle callbacks. It counts app opens, tracks
+ * the latest started activity and its consent manager, and starts MobileAds once consent allows
+ * it.
+ */
+public final class PinoyJokesApp extends Application implements Application.ActivityLifecycleCallbacks {
+
+   public static final int INITIAL_OPEN_COUNT = 0;
+
+   public AppOpenAdManager appOpenAdManager;
+
+   public Activity currentActivity;
+
+   public SharedPreferences sharedPreferences;
+
+   public boolean appOpenCountReached;
+
+   public final AtomicBoolean adsInitialized = new AtomicBoolean(false);
+
+   public ConsentManager consentManager;
+
+   public ConsentHelper consentHelper;
+
+   @Override
+   public final void onCreate() {
+      super.onCreate();
+
+      // The stored list preference value must be present
+      g_2.a(w_2.a(this).getString(getString(R.string.settings_list_key), null));
+
+      sharedPreferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
+      final var openCount = sharedPreferences.getInt("com.solrara.pinoyjokes.app.open", INITIAL_OPEN_COUNT);
+
+      // The counter is written only below the threshold, so the stored value stops at 4. For
+      // example, a stored 4 gives 4 + 1 = 5, which sets the flag and leaves storage at 4.
+      if (openCount + 1 >= 5) {
+         appOpenCountReached = true;
+      } else {
+         final var editor = sharedPreferences.edit();
+         editor.putInt("com.solrara.pinoyjokes.app.open", openCount + 1);
+         editor.apply();
+      }
+
+      final var consentHelper = ConsentHelper.b();
+      this.consentHelper = consentHelper;
+
+      registerActivityLifecycleCallbacks(this);
+
+      final F_2 lifecycleOwner = F_2.v;
+      g_2.g().k().a(new AppLifecycleObserver(this));
+
+      appOpenAdManager = new AppOpenAdManager(this);
+
+      final var consentManager = this.consentManager;
+      if (consentManager != null) {
+         consentManager.a(consentError -> handleConsentResult(consentManager, this, consentError));
+
+         if (consentManager.b()) {
+            // This flag and the same guard in handleConsentResult keep MobileAds initialization to
+            // a single call, whichever path gets there first.
+            if (!adsInitialized.get()) {
+               adsInitialized.set(true);
+               MobileAds.a(this, new AdsInitListener());
+            }
+         }
+      }
+   }
+
+   @Override
+   public final void attachBaseContext(final Context base) {
+      super.attachBaseContext(base);
+      // Installs MultiDex support unless the VM already provides it
+      HashSet installedApk = n0.a_2.a;
+      Log.i("MultiDex", "Installing application");
+      if (n0.a_2.b) {
+         Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
+      } else {
+         try {
+            ApplicationInfo applicationInfo;
+            try {
+               applicationInfo = getApplicationInfo();
+            } catch (RuntimeException e) {
+               Log.w("MultiDex",
+                       "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
+                       e);
+               applicationInfo = null;
+            }
+            // A test context can lack ApplicationInfo. In that case patching is skipped rather
+            // than failing.
+            if (applicationInfo == null) {
+               Log.i("MultiDex",
+                       "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
+               return;
+            }
+            n0.a_2.b(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
+         } catch (Exception e) {
+            Log.e("MultiDex", "MultiDex installation failure", e);
+            throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
+         }
+         Log.i("MultiDex", "install done");
+      }
+   }
+
+   @Override
+   public final void onActivityCreated(final Activity activity, final Bundle savedInstanceState) {
+   }
+
+   @Override
+   public final void onActivityStarted(final Activity activity) {
+      // While appOpenAdManager.b() is true, both fields keep the previous activity's values.
+      // Otherwise each started activity replaces them with its own.
+      if (!appOpenAdManager.b()) {
+         currentActivity = activity;
+
+         final var consentManagerInstance = new ConsentManager(activity);
+         consentManager = consentManagerInstance;
+      }
+   }
+
+   @Override
+   public final void onActivityResumed(final Activity activity) {
+   }
+
+   @Override
+   public final void onActivityPaused(final Activity activity) {
+   }
+
+   @Override
+   public final void onActivityStopped(final Activity activity) {
+   }
+
+   @Override
+   public final void onActivitySaveInstanceState(final Activity activity, final Bundle outState) {
+   }
+
+   @Override
+   public final void onActivityDestroyed(final Activity activity) {
+   }
+
+   /**
+    * A consent error is only logged. Ads still initialize whenever consentManager.b() is true,
+    * even if an error was reported.
+    */
+   public static void handleConsentResult(final ConsentManager consentManager, final PinoyJokesApp app, final a_2 consentError) {
+      if (consentError != null) {
+         Log.d("PinoyJokesApp", "Consent Error: " + consentError.a());
+      }
+
+      if (consentManager.b()) {
+         if (!app.adsInitialized.get()) {
+            app.adsInitialized.set(true);
+            MobileAds.a(app, new AdsInitListener());
+         }
+      }
+   }
+}
