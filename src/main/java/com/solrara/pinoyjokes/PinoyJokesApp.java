@@ -8,8 +8,6 @@ import ads.AdsInitListener;
 import ads.AppOpenAdManager;
 import ads.AppLifecycleObserver;
 
-import consent.ConsentManager;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -49,7 +47,7 @@ public final class PinoyJokesApp extends Application implements Application.Acti
 
    public final AtomicBoolean adsInitialized = new AtomicBoolean(false);
 
-   public ConsentManager consentManager;
+   public consent.ConsentHelper consentManager;
 
    public ConsentHelper consentHelper;
 
@@ -85,9 +83,9 @@ public final class PinoyJokesApp extends Application implements Application.Acti
 
       final var consentManager = this.consentManager;
       if (consentManager != null) {
-         consentManager.a(consentError -> handleConsentResult(consentManager, this, consentError));
+         consentManager.gatherConsent(consentError -> handleConsentResult(consentManager, this, consentError));
 
-         if (consentManager.b()) {
+         if (consentManager.canRequestAds()) {
             // This flag and the same guard in handleConsentResult keep MobileAds initialization to
             // a single call, whichever path gets there first.
             if (!adsInitialized.get()) {
@@ -144,7 +142,7 @@ public final class PinoyJokesApp extends Application implements Application.Acti
       if (!appOpenAdManager.b()) {
          currentActivity = activity;
 
-         final var consentManagerInstance = new ConsentManager(activity);
+         final var consentManagerInstance = new consent.ConsentHelper(activity);
          consentManager = consentManagerInstance;
       }
    }
@@ -170,15 +168,15 @@ public final class PinoyJokesApp extends Application implements Application.Acti
    }
 
    /**
-    * A consent error is only logged. Ads still initialize whenever consentManager.b() is true,
+    * A consent error is only logged. Ads still initialize whenever consentManager.canRequestAds() is true,
     * even if an error was reported.
     */
-   public static void handleConsentResult(final ConsentManager consentManager, final PinoyJokesApp app, final a_2 consentError) {
+   public static void handleConsentResult(final consent.ConsentHelper consentManager, final PinoyJokesApp app, final a_2 consentError) {
       if (consentError != null) {
          Log.d("PinoyJokesApp", "Consent Error: " + consentError.a());
       }
 
-      if (consentManager.b()) {
+      if (consentManager.canRequestAds()) {
          if (!app.adsInitialized.get()) {
             app.adsInitialized.set(true);
             MobileAds.a(app, new AdsInitListener());

@@ -1,7 +1,7 @@
 package com.solrara.pinoyjokes.data;
 
 import app.jokes.JokesDatabaseHelper;
-import jokes.JokeContract;
+import data.JokeContract;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;

@@ -1,0 +1,61 @@
+package ads;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AppOpenAd;
+import com.solrara.pinoyjokes.PinoyJokesApp;
+
+import g2.n0_2;
+
+import q1.FullScreenContentCallback;
+import q1.d_2;
+
+/**
+ * Loads and shows an app-open ad when the app comes to the foreground, once the app has been
+ * opened often enough and ads may be requested. b() tells whether one is showing.
+ */
+public final class AppOpenAdManager {
+
+    private static final String AD_UNIT_ID = "app-open-ad-unit";
+
+    private final PinoyJokesApp app;
+
+    private boolean isLoadingAd;
+
+    private boolean isShowingAd;
+
+    public AppOpenAdManager(PinoyJokesApp app) {
+        this.app = app;
+    }
+
+    public boolean b() {
+        return isShowingAd;
+    }
+
+    public void showAdIfAvailable(Activity activity) {
+        if (isLoadingAd || isShowingAd || !app.appOpenCountReached
+                || app.consentManager == null || !app.consentManager.canRequestAds()) {
+            return;
+        }
+        isLoadingAd = true;
+        AppOpenAd.load(app, AD_UNIT_ID, new d_2(new n0_2(15)), new AppOpenAd.LoadCallback() {
+            @Override
+            public void onAdLoaded(AppOpenAd ad) {
+                isLoadingAd = false;
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        isShowingAd = false;
+                    }
+                });
+                isShowingAd = true;
+                ad.show(activity);
+            }
+
+            @Override
+            public void onAdFailedToLoad(String message) {
+                isLoadingAd = false;
+            }
+        });
+    }
+}

@@ -1,0 +1,108 @@
+package com.solrara.pinoyjokes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.util.Log;
+
+import G3.c_2;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class RemoteConfigTest {
+
+    @Test
+    public void homeScreenFetchesAndActivatesTheServedValues() throws Exception {
+        assertEquals("", c_2.b().c("admob_banner_ad_unit_id"));
+        assertFalse(c_2.b().a("admob_show_top_ad"));
+
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        awaitCompletionLogs(1);
+
+        assertEquals("banner-unit", c_2.b().c("admob_banner_ad_unit_id"));
+        assertTrue(c_2.b().a("admob_show_top_ad"));
+        assertEquals("Config params updated: true", completionLogs().get(0));
+    }
+
+    @Test
+    public void startWithinTheMinimumIntervalUsesTheCachedValues() throws Exception {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        awaitCompletionLogs(1);
+        long firstFetch = lastFetchTime();
+
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        awaitCompletionLogs(2);
+
+        assertEquals(firstFetch, lastFetchTime());
+        assertEquals("Config params updated: false", completionLogs().get(1));
+        assertEquals("banner-unit", c_2.b().c("admob_banner_ad_unit_id"));
+
+        // With a stored interval of 0 the cached values are stale, and the next start fetches again.
+        c_2.b().g.g.a.edit().putLong("minimum_fetch_interval_in_seconds", 0).commit();
+        Thread.sleep(5);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        awaitCompletionLogs(3);
+
+        assertNotEquals(firstFetch, lastFetchTime());
+        assertEquals("Config params updated: true", completionLogs().get(2));
+    }
+
+    @Test
+    public void stoppingBeforeTheFetchCompletesCancelsTheListener() throws Exception {
+        // Holds the fetch executor until the activity has stopped.
+        CountDownLatch release = new CountDownLatch(1);
+        c_2.b().g.c.execute(() -> {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.pause().stop();
+        release.countDown();
+
+        // The chain still fetches and activates, but the cancelled listener stays silent.
+        for (int n = 0; n < 100 && c_2.b().c("admob_banner_ad_unit_id").isEmpty(); n++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("banner-unit", c_2.b().c("admob_banner_ad_unit_id"));
+        assertTrue(completionLogs().isEmpty());
+    }
+
+    private static long lastFetchTime() {
+        return c_2.b().g.g.a.getLong("last_fetch_time_in_millis", 0);
+    }
+
+    private static List<String> completionLogs() {
+        return ShadowLog.getLogsForTag("ResultHandler").stream()
+                .filter(log -> log.type == Log.DEBUG)
+                .map(log -> log.msg)
+                .collect(Collectors.toList());
+    }
+
+    private static void awaitCompletionLogs(int count) throws InterruptedException {
+        for (int n = 0; n < 250 && completionLogs().size() < count; n++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(count, completionLogs().size());
+    }
+}

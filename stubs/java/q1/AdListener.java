@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Mobile Ads AdListener: told when a banner has loaded or failed to.
+ */
+package q1;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(String message) {
+    }
+}

@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the Mobile Ads full-screen ad behind an interstitial or app-open ad: shows a plain
+ * full-screen placeholder with the word "Ad"; a tap or Back closes it, and the callback is told.
+ */
+package x1;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public final class J {
+
+    private s_2 callback;
+
+    /** Sets the callback told of the dismissal. */
+    public void H0(s_2 callback) {
+        this.callback = callback;
+    }
+
+    /** Shows the ad over the activity. */
+    public void show(Activity activity) {
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        TextView content = new TextView(activity);
+        content.setText("Ad");
+        content.setTextSize(48);
+        content.setTextColor(Color.WHITE);
+        content.setBackgroundColor(0xFF37474F);
+        content.setGravity(Gravity.CENTER);
+        content.setOnClickListener(view -> dialog.dismiss());
+        dialog.setContentView(content);
+        dialog.setOnDismissListener(closed -> {
+            if (callback != null) {
+                callback.dismissed();
+            }
+        });
+        dialog.show();
+    }
+}
