@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Play services Tasks completion listener entry (zzh): runs an OnCompleteListener
+ * Stand-in for the Play services Tasks completion listener entry: runs an OnCompleteListener
  * on its executor when the task finishes, unless it was cancelled first.
  */
 package j2;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Play services Task (zzw): a result or a failure that arrives once, with
+ * Stand-in for the Play services Task: a result or a failure that arrives once, with
  * continuations and completion listeners told when it does.
  */
 package j2;

@@ -64,6 +64,16 @@ public class SettingsActivityTest {
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
                 .anyMatch(log -> log.msg.contains("theme_changed")));
         assertEquals(Configuration.UI_MODE_NIGHT_YES, g_2.nightMode());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Configuration.UI_MODE_NIGHT_YES,
+                controller.get().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+    }
+
+    @Test
+    public void upReturnsHome() {
+        // The platform handles Up through the action bar and navigates up to the manifest's parent.
+        assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
+        assertEquals(HomeActivity.class.getName(), activity.getParentActivityIntent().getComponent().getClassName());
     }
 
     @Test
