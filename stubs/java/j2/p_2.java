@@ -94,23 +94,12 @@ public final class p_2 {
 
     /** onSuccessTask: like e, but only on success; a failure passes through to the next task. */
     public p_2 j(Executor executor, SuccessContinuation continuation) {
-        p_2 next = new p_2();
-        b.g(new l_2(executor, task -> {
+        return e(executor, task -> {
             if (!task.isSuccessful()) {
-                next.setException(task.getException());
-                return;
+                throw task.getException();
             }
-            p_2 produced;
-            try {
-                produced = continuation.then(task.getResult());
-            } catch (Exception e) {
-                next.setException(e);
-                return;
-            }
-            next.completeFrom(produced);
-        }));
-        o();
-        return next;
+            return continuation.then(task.getResult());
+        });
     }
 
     /** Finishes this task the way the other one finishes. */
