@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -77,6 +76,14 @@ public class JokeActivityTest {
         }
         assertTrue(open("no such joke title", false, 0).isFinishing());
         assertTrue(open(null, true, 0).isFinishing());
+
+        markFavorite(((Cursor) filtered.jokeAdapter.getItem(1)).getLong(0));
+        markFavorite(((Cursor) all.jokeAdapter.getItem(0)).getLong(0));
+        JokeActivity favorites = open(null, true, 0);
+        assertEquals(2, favorites.jokeAdapter.getCount());
+        JokeActivity filteredFavorites = open("dog", true, 0);
+        assertEquals(1, filteredFavorites.jokeAdapter.getCount());
+        assertEquals(titleAt(filtered, 1), titleAt(filteredFavorites, 0));
     }
 
     @Test
@@ -148,7 +155,6 @@ public class JokeActivityTest {
         Settle.idle();
         DialogFragment about = (DialogFragment) activity.getFragmentManager().findFragmentByTag(activity.getString(R.string.aboutdlg_title));
         assertTrue(about.getDialog().isShowing());
-        assertTrue(((AlertDialog) about.getDialog()).isShowing());
     }
 
     @Test
