@@ -466,11 +466,11 @@ public final class JokesDatabaseHelper extends SQLiteOpenHelper {
                 break;
             default:
                 // IF EXISTS lets this run on a file where either table is already gone. Dropping
-                // discards every stored signal row and every statistic, including the
-                // last_successful_request_time row that onCreate seeds. Neither this branch nor
-                // onDowngrade recreates either table afterwards.
+                // discards every stored signal row and every statistic; onCreate then recreates
+                // both tables and seeds the statistics again.
                 database.execSQL("DROP TABLE IF EXISTS offline_signal_contents");
                 database.execSQL("DROP TABLE IF EXISTS offline_signal_statistics");
+                onCreate(database);
         }
     }
 }

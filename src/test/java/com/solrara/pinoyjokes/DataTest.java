@@ -1,7 +1,6 @@
 package com.solrara.pinoyjokes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -130,32 +129,31 @@ public class DataTest {
     }
 
     @Test
-    public void offlineUploadFileIsCreatedAndDroppedOnDowngrade() {
+    public void offlineUploadFileIsCreatedAndRecreatedOnDowngrade() {
         JokesDatabaseHelper helper = new JokesDatabaseHelper(context, 1);
         SQLiteDatabase database = helper.getWritableDatabase();
         assertTrue(context.getDatabasePath("OfflineUpload.db").exists());
         assertEquals(0, count(database, "offline_signal_contents"));
-        try (Cursor cursor = database.rawQuery("SELECT statistic_name FROM offline_signal_statistics WHERE value = ?", new String[]{"0"})) {
-            assertEquals(4, cursor.getCount());
-        }
+        assertEquals(4, zeroStatistics(database));
+        database.execSQL("INSERT INTO offline_signal_contents VALUES (1, x'00')");
         database.setVersion(2);
         helper.close();
 
-        SQLiteDatabase reopened = new JokesDatabaseHelper(context, 1).getReadableDatabase();
+        SQLiteDatabase reopened = new JokesDatabaseHelper(context, 1).getWritableDatabase();
         assertEquals(1, reopened.getVersion());
-        assertFalse(hasTable(reopened, "offline_signal_contents"));
-        assertFalse(hasTable(reopened, "offline_signal_statistics"));
+        assertEquals(0, count(reopened, "offline_signal_contents"));
+        assertEquals(4, zeroStatistics(reopened));
+    }
+
+    private static int zeroStatistics(SQLiteDatabase database) {
+        try (Cursor cursor = database.rawQuery("SELECT statistic_name FROM offline_signal_statistics WHERE value = ?", new String[]{"0"})) {
+            return cursor.getCount();
+        }
     }
 
     private static int count(SQLiteDatabase database, String table) {
         try (Cursor cursor = database.query(table, null, null, null, null, null, null)) {
             return cursor.getCount();
-        }
-    }
-
-    private static boolean hasTable(SQLiteDatabase database, String table) {
-        try (Cursor cursor = database.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name = ?", new String[]{table})) {
-            return cursor.getCount() > 0;
         }
     }
 }
