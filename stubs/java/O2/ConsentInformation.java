@@ -1,7 +1,7 @@
 /*
  * Stand-in for the User Messaging Platform (consent information and form): consent is gathered at
- * once, answered on the main thread, and kept in the app's storage. A test may make the next
- * gathering fail with a form error.
+ * once, answered on the main thread, and kept in the app's storage. A test may make gathering fail
+ * with a form error.
  */
 package O2;
 
@@ -18,7 +18,7 @@ public final class ConsentInformation {
         void onGathered(a_2 formError);
     }
 
-    /** When set (by a test), the next gathering fails with this message and gives no consent. */
+    /** While set (by a test), each gathering fails with this message and gives no consent. */
     public static String nextFormError;
 
     private final SharedPreferences storage;
@@ -34,7 +34,6 @@ public final class ConsentInformation {
     /** Gathers consent for the activity's app and tells the listener on the main thread. */
     public void gather(Activity activity, Listener listener) {
         String error = nextFormError;
-        nextFormError = null;
         if (error == null) {
             storage.edit().putBoolean("consent_given", true).apply();
         }

@@ -138,12 +138,14 @@ public final class PinoyJokesApp extends Application implements Application.Acti
    @Override
    public final void onActivityStarted(final Activity activity) {
       // While appOpenAdManager.b() is true, both fields keep the previous activity's values.
-      // Otherwise each started activity replaces them with its own.
+      // Otherwise each started activity replaces them with its own and gathers consent through
+      // it, since consentManager is still null when onCreate runs.
       if (!appOpenAdManager.b()) {
          currentActivity = activity;
 
          final var consentManagerInstance = new consent.ConsentHelper(activity);
          consentManager = consentManagerInstance;
+         consentManagerInstance.gatherConsent(consentError -> handleConsentResult(consentManagerInstance, this, consentError));
       }
    }
 

@@ -66,6 +66,8 @@ public class AppTest {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         Settle.idle();
         assertSame(home.get(), app.currentActivity);
+        assertTrue(app.adsInitialized.get());
+        assertEquals(1, ShadowLog.getLogsForTag("AdsInitListener").size());
         home.pause().stop();
         home.restart().resume();
         Settle.idle();

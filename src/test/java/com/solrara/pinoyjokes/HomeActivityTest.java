@@ -193,6 +193,7 @@ public class HomeActivityTest {
         HomeActivity home = startHome();
         assertEquals(0, ((ViewGroup) home.findViewById(R.id.ad_container)).getChildCount());
         assertNull(home.bannerAd);
+        assertFalse(((PinoyJokesApp) home.getApplication()).adsInitialized.get());
         assertTrue(ShadowLog.getLogsForTag("ResultHandler").stream().anyMatch(log -> log.msg.contains("Consent form could not load")));
 
         list(home).performItemClick(null, 0, 0);
