@@ -81,10 +81,10 @@ public class DataTest {
     @Test
     public void providerRefusesWhatItDoesNotServe() {
         Uri base = JokeContract.CONTENT_URI;
-        assertEquals("vnd.android.cursor.dircom.solrara.pinoyjokes/joke", resolver.getType(base));
-        assertEquals("vnd.android.cursor.dircom.solrara.pinoyjokes/joke", resolver.getType(Uri.withAppendedPath(base, "favorite")));
-        assertEquals("vnd.android.cursor.itemcom.solrara.pinoyjokes/joke", resolver.getType(Uri.withAppendedPath(base, "7")));
-        assertEquals("vnd.android.cursor.itemcom.solrara.pinoyjokes/joke", resolver.getType(Uri.withAppendedPath(base, "7/unfavorite")));
+        assertEquals("vnd.android.cursor.dir/com.solrara.pinoyjokes/joke", resolver.getType(base));
+        assertEquals("vnd.android.cursor.dir/com.solrara.pinoyjokes/joke", resolver.getType(Uri.withAppendedPath(base, "favorite")));
+        assertEquals("vnd.android.cursor.item/com.solrara.pinoyjokes/joke", resolver.getType(Uri.withAppendedPath(base, "7")));
+        assertEquals("vnd.android.cursor.item/com.solrara.pinoyjokes/joke", resolver.getType(Uri.withAppendedPath(base, "7/unfavorite")));
 
         Uri unknown = Uri.parse("content://com.solrara.pinoyjokes/author");
         assertThrows(UnsupportedOperationException.class, () -> resolver.getType(unknown));

@@ -89,11 +89,11 @@ public class JokeContentProvider extends ContentProvider {
       switch (match) {
          case 101:
          case 103:
-            return "vnd.android.cursor.dircom.solrara.pinoyjokes/joke";
+            return "vnd.android.cursor.dir/com.solrara.pinoyjokes/joke";
          case 102:
          case 104:
          case 105:
-            return "vnd.android.cursor.itemcom.solrara.pinoyjokes/joke";
+            return "vnd.android.cursor.item/com.solrara.pinoyjokes/joke";
       }
       throw new UnsupportedOperationException("Unknown uri: " + uri);
    }
