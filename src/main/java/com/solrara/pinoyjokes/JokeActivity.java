@@ -172,6 +172,7 @@ public class JokeActivity extends j_2 {
         if(topAd != null) {
             topAd.a();
         }
+        jokeAdapter.changeCursor(null);
         super.onDestroy();
     }
 
@@ -227,11 +228,14 @@ public class JokeActivity extends j_2 {
         // With no cursor or no rows the screen closes. This includes reloading after the last
         // shown favorite is unfavorited.
         if(cursor == null || cursor.getCount() == 0) {
+            if(cursor != null)
+                cursor.close();
             finish();
             return;
         }
 
-        jokeAdapter.swapCursor(cursor);
+        // changeCursor closes the cursor it replaces.
+        jokeAdapter.changeCursor(cursor);
         // Setting the adapter again after the swap rebuilds the pages. The pager then moves back
         // to startIndex.
         jokePager.setAdapter(pagerAdapter);
