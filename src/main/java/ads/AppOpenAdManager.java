@@ -5,10 +5,10 @@ import android.app.Activity;
 import com.google.android.gms.ads.AppOpenAd;
 import com.solrara.pinoyjokes.PinoyJokesApp;
 
-import g2.n0_2;
+import com.google.android.gms.ads.internal.client.AdRequestData;
 
-import q1.FullScreenContentCallback;
-import q1.d_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Loads and shows an app-open ad when the app comes to the foreground, once the app has been
@@ -38,7 +38,7 @@ public final class AppOpenAdManager {
             return;
         }
         isLoadingAd = true;
-        AppOpenAd.load(app, AD_UNIT_ID, new d_2(new n0_2(15)), new AppOpenAd.LoadCallback() {
+        AppOpenAd.load(app, AD_UNIT_ID, new AdRequest(new AdRequestData(15)), new AppOpenAd.LoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 isLoadingAd = false;

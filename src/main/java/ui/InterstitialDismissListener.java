@@ -6,7 +6,7 @@ import com.solrara.pinoyjokes.HomeActivity;
 
 import listeners.DismissListener;
 
-import q1.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Opens the picked jokes once the interstitial shown before them is dismissed.

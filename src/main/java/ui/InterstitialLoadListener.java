@@ -1,7 +1,7 @@
 package ui;
 
-import A1.InterstitialAdLoadCallback;
-import A1.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.solrara.pinoyjokes.HomeActivity;
 
@@ -17,7 +17,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(a_2 interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
     }
 }

@@ -2,7 +2,7 @@ package ui;
 
 import com.solrara.pinoyjokes.JokeActivity;
 
-import q1.AdListener;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Puts the joke screen's top ad into its container once the ad has loaded.

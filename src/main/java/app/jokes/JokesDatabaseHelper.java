@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.lg;
+import com.google.android.gms.internal.ads.OfflineSignalStatistics;
 
 import java.util.ArrayList;
 
@@ -400,9 +400,9 @@ public final class JokesDatabaseHelper extends SQLiteOpenHelper {
                 database.execSQL("CREATE TABLE offline_signal_statistics (statistic_name TEXT PRIMARY_KEY, value INTEGER)");
                 // These run inside the create transaction. An exception from any of them rolls
                 // back both tables and prevents the version from being stamped.
-                lg.b0(database, "failed_requests");
-                lg.b0(database, "total_requests");
-                lg.b0(database, "completed_requests");
+                OfflineSignalStatistics.insertStatistic(database, "failed_requests");
+                OfflineSignalStatistics.insertStatistic(database, "total_requests");
+                OfflineSignalStatistics.insertStatistic(database, "completed_requests");
                 // A fresh ContentValues holds only the two columns of this table, so the insert
                 // below sets nothing else.
                 ContentValues contentValues = new ContentValues();

@@ -1,6 +1,6 @@
 package com.solrara.pinoyjokes;
 
-import A1.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import G3.c_2;
 
@@ -46,14 +46,14 @@ import android.view.WindowMetrics;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.ads.Q8;
-import com.google.android.gms.internal.ads.ga;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
+import com.google.android.gms.internal.ads.AdsLog;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import g0.B_2;
 
-import g2.n0_2;
+import com.google.android.gms.ads.internal.client.AdRequestData;
 
 import h.j_2;
 
@@ -62,12 +62,12 @@ import j2.o_2;
 
 import o0.w_2;
 
-import q1.d_2;
-import q1.e_2;
-import q1.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import x1.J;
-import x1.s_2;
+import com.google.android.gms.ads.internal.client.FullScreenAd;
+import com.google.android.gms.ads.internal.client.FullScreenContentCallbackWrapper;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -86,8 +86,8 @@ public class HomeActivity extends j_2 implements ActionListener, DismissListener
     public static final int INITIAL_STATE;
 
     public ViewGroup adContainer;
-    public f_2 bannerAd;
-    public a_2 interstitialAd = null;
+    public AdView bannerAd;
+    public InterstitialAd interstitialAd = null;
     public c_2 remoteConfig;
     public ConsentHelper consentHelper;
     /**
@@ -222,7 +222,7 @@ public class HomeActivity extends j_2 implements ActionListener, DismissListener
     public final void onPause() {
         // bannerAd exists only after ads were allowed, so it may still be null here.
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.pause();
         }
         super.onPause();
     }
@@ -231,14 +231,14 @@ public class HomeActivity extends j_2 implements ActionListener, DismissListener
     public final void onResume() {
         super.onResume();
         if (bannerAd != null) {
-            bannerAd.d();
+            bannerAd.resume();
         }
     }
 
     @Override
     public final void onDestroy() {
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -265,11 +265,11 @@ public class HomeActivity extends j_2 implements ActionListener, DismissListener
         // Get Remote Config instance
         c_2 fbRemoteConfig = c_2.b();
         String adUnitId = fbRemoteConfig.c("admob_interstitial_ad_unit_id");
-        d_2 adRequest = new d_2(new n0_2(15));
+        AdRequest adRequest = new AdRequest(new AdRequestData(15));
         // interstitialAd starts null. While it is null, showInterstitialThenOpen skips the ad and
         // opens the jokes directly.
-        a_2.a(HomeActivity.this, adUnitId, adRequest, new InterstitialLoadListener(this));
-        bannerAd = new f_2(this);
+        InterstitialAd.load(HomeActivity.this, adUnitId, adRequest, new InterstitialLoadListener(this));
+        bannerAd = new AdView(this);
         // Determine the screen width (less decorations) to use for the ad width.
         // If the ad hasn't been laid out, default to the full screen width.
         float adWidth;
@@ -293,13 +293,13 @@ public class HomeActivity extends j_2 implements ActionListener, DismissListener
         }
         // Ad width is given in dp. Example: 1080 px / 2.625 density = 411 dp, and the cast
         // truncates.
-        bannerAd.setAdSize(e_2.a(this, (int)(adWidth / density)));
+        bannerAd.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int)(adWidth / density)));
         String unitId = remoteConfig.c("admob_banner_ad_unit_id");
         bannerAd.setAdUnitId(unitId);
         // Build the ad (banner) request.
-        d_2 bannerAdRequest = new d_2(new n0_2(15));
+        AdRequest bannerAdRequest = new AdRequest(new AdRequestData(15));
 
-        bannerAd.b(bannerAdRequest);
+        bannerAd.loadAd(bannerAdRequest);
         // Clears the container so it holds only this banner.
         adContainer.removeAllViews();
         adContainer.addView(bannerAd);
@@ -329,23 +329,19 @@ public class HomeActivity extends j_2 implements ActionListener, DismissListener
         // the ad.
         if(showAd || new Random().nextInt(3) == 0) {
             InterstitialDismissListener dismissListener = new InterstitialDismissListener(HomeActivity.this, bundle);
-            Q8 interstitialImpl = (Q8) interstitialAd;
+            InterstitialAdImpl interstitialImpl = (InterstitialAdImpl) interstitialAd;
             try {
-                // Keeps the RemoteException catch below valid.
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 // The bundle goes to the dismiss listener; this branch never calls openJokes
                 // itself. If remoteAd is null, no listener is attached and the ad is still shown.
-                J remoteAd = interstitialImpl.c;
+                FullScreenAd remoteAd = interstitialImpl.fullScreenAd;
                 if (remoteAd != null) {
-                    remoteAd.H0(new s_2(dismissListener));
+                    remoteAd.setFullScreenContentCallback(new FullScreenContentCallbackWrapper(dismissListener));
                 }
             } catch (RemoteException e) {
                 // A failed remote call is only logged, and the ad is shown anyway.
-                ga.u("#007 Could not call remote method.", e);
+                AdsLog.warn("#007 Could not call remote method.", e);
             }
-            interstitialAd.b(HomeActivity.this);
+            interstitialAd.show(HomeActivity.this);
         }
         else {
             // The private preference doesn't allow for show ad.

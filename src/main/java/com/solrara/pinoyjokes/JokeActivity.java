@@ -19,9 +19,9 @@ import consent.ConsentHelper;
 import data.JokeAdapter;
 import data.JokeContract;
 
-import q1.d_2;
-import q1.e_2;
-import q1.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -43,7 +43,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import g2.n0_2;
+import com.google.android.gms.ads.internal.client.AdRequestData;
 
 import h.j_2;
 
@@ -59,9 +59,9 @@ public class JokeActivity extends j_2 {
     public static final int INITIAL_STATE;
 
     public ViewGroup adContainer;
-    public f_2 bannerAd;
+    public AdView bannerAd;
     public ViewGroup topAdContainer;
-    public f_2 topAd;
+    public AdView topAd;
     public boolean favorite = false;
     public int startIndex = 0;
     /**
@@ -145,10 +145,10 @@ public class JokeActivity extends j_2 {
     @Override
     public final void onPause() {
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.pause();
         }
         if(topAd != null) {
-            topAd.c();
+            topAd.pause();
         }
         super.onPause();
     }
@@ -157,20 +157,20 @@ public class JokeActivity extends j_2 {
     public final void onResume() {
         super.onResume();
         if (bannerAd != null) {
-            bannerAd.d();
+            bannerAd.resume();
         }
         if(topAd != null) {
-            topAd.d();
+            topAd.resume();
         }
     }
 
     @Override
     public final void onDestroy() {
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         if(topAd != null) {
-            topAd.a();
+            topAd.destroy();
         }
         jokeAdapter.changeCursor(null);
         super.onDestroy();
@@ -247,7 +247,7 @@ public class JokeActivity extends j_2 {
             return;
         bannerRequested.set(true);
 
-        bannerAd = new f_2(this);
+        bannerAd = new AdView(this);
         // Determine the screen width (less decorations) to use for the ad width.
         // If the ad hasn't been laid out, default to the full screen width.
         float adWidth;
@@ -270,24 +270,24 @@ public class JokeActivity extends j_2 {
                 adWidth = outMetrics.widthPixels;
         }
         // Same dp conversion as the home banner. Example: 720 px / 2.0 = 360 dp.
-        bannerAd.setAdSize(e_2.a(this, (int)(adWidth / density)));
+        bannerAd.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int)(adWidth / density)));
         String unitId = remoteConfig.c("admob_banner_ad_unit_id");
         bannerAd.setAdUnitId(unitId);
         // Build the ad (banner) request.
-        d_2 bannerAdRequest = new d_2(new n0_2(15));
+        AdRequest bannerAdRequest = new AdRequest(new AdRequestData(15));
 
-        bannerAd.b(bannerAdRequest);
+        bannerAd.loadAd(bannerAdRequest);
         adContainer.removeAllViews();
         adContainer.addView(bannerAd);
 
         // Load top ad
         if(remoteConfig.a("admob_show_top_ad")) {
-            topAd = new f_2(this);
-            topAd.setAdSize(getResources().getBoolean(R.bool.isLandscape) ? e_2.j : e_2.i);
+            topAd = new AdView(this);
+            topAd.setAdSize(getResources().getBoolean(R.bool.isLandscape) ? AdSize.BANNER : AdSize.LARGE_BANNER);
             unitId = remoteConfig.c("admob_top_ad_id");
             topAd.setAdUnitId(unitId);
-            d_2 topAdRequest = new d_2(new n0_2(15));
-            topAd.b(topAdRequest);
+            AdRequest topAdRequest = new AdRequest(new AdRequestData(15));
+            topAd.loadAd(topAdRequest);
             topAd.setAdListener(new TopAdListener(this, 0));
         }
     }

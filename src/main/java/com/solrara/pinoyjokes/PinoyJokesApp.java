@@ -90,7 +90,7 @@ public final class PinoyJokesApp extends Application implements Application.Acti
             // a single call, whichever path gets there first.
             if (!adsInitialized.get()) {
                adsInitialized.set(true);
-               MobileAds.a(this, new AdsInitListener());
+               MobileAds.initialize(this, new AdsInitListener());
             }
          }
       }
@@ -181,7 +181,7 @@ public final class PinoyJokesApp extends Application implements Application.Acti
       if (consentManager.canRequestAds()) {
          if (!app.adsInitialized.get()) {
             app.adsInitialized.set(true);
-            MobileAds.a(app, new AdsInitListener());
+            MobileAds.initialize(app, new AdsInitListener());
          }
       }
    }

@@ -8,11 +8,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.RemoteException;
 
-import q1.FullScreenContentCallback;
-import q1.d_2;
-import x1.J;
-import x1.s_2;
+import com.google.android.gms.ads.internal.client.FullScreenAd;
+import com.google.android.gms.ads.internal.client.FullScreenContentCallbackWrapper;
+import com.google.android.gms.internal.ads.AdsLog;
 
 public final class AppOpenAd {
 
@@ -26,9 +26,9 @@ public final class AppOpenAd {
         }
     }
 
-    private final J ad = new J();
+    private final FullScreenAd ad = new FullScreenAd();
 
-    public static void load(Context context, String adUnitId, d_2 request, LoadCallback callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, LoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
                 callback.onAdFailedToLoad("No ad unit id.");
@@ -39,7 +39,11 @@ public final class AppOpenAd {
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        ad.H0(new s_2(callback));
+        try {
+            ad.setFullScreenContentCallback(new FullScreenContentCallbackWrapper(callback));
+        } catch (RemoteException e) {
+            AdsLog.warn("#007 Could not call remote method.", e);
+        }
     }
 
     public void show(Activity activity) {

@@ -14,7 +14,7 @@ public final class MobileAds {
     }
 
     /** Initializes the ads SDK. */
-    public static void a(Context context, OnInitializationCompleteListener listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(listener::onInitializationComplete);
     }
 }

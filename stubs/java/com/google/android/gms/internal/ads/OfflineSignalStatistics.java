@@ -6,13 +6,13 @@ package com.google.android.gms.internal.ads;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-public final class lg {
+public final class OfflineSignalStatistics {
 
-    private lg() {
+    private OfflineSignalStatistics() {
     }
 
     /** Writes the named statistic with value 0. */
-    public static void b0(SQLiteDatabase database, String statisticName) {
+    public static void insertStatistic(SQLiteDatabase database, String statisticName) {
         ContentValues values = new ContentValues();
         values.put("statistic_name", statisticName);
         values.put("value", 0L);

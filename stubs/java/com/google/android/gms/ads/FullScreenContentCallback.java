@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Mobile Ads FullScreenContentCallback: told when a full-screen ad is dismissed.
  */
-package q1;
+package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
 

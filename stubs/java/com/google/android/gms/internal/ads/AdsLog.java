@@ -5,13 +5,13 @@ package com.google.android.gms.internal.ads;
 
 import android.util.Log;
 
-public final class ga {
+public final class AdsLog {
 
-    private ga() {
+    private AdsLog() {
     }
 
     /** Logs a warning. */
-    public static void u(String message, Throwable error) {
+    public static void warn(String message, Throwable error) {
         Log.w("Ads", message, error);
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for the Mobile Ads AdView (banner): no network; once loaded it shows a plain solid
  * placeholder with the word "Ad" at its ad size, and tells its listener on the main thread.
  */
-package q1;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -11,22 +11,22 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public final class f_2 extends TextView {
+public final class AdView extends TextView {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private e_2 adSize;
+    private AdSize adSize;
 
     private String adUnitId;
 
     private AdListener adListener;
 
-    public f_2(Context context) {
+    public AdView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
     }
 
-    public void setAdSize(e_2 size) {
+    public void setAdSize(AdSize size) {
         adSize = size;
     }
 
@@ -39,7 +39,7 @@ public final class f_2 extends TextView {
     }
 
     /** Loads an ad: an ad unit id and size are needed. */
-    public void b(d_2 request) {
+    public void loadAd(AdRequest request) {
         handler.post(() -> {
             if (adUnitId == null || adUnitId.isEmpty() || adSize == null) {
                 if (adListener != null) {
@@ -58,15 +58,15 @@ public final class f_2 extends TextView {
     }
 
     /** Destroys the ad. */
-    public void a() {
+    public void destroy() {
         handler.removeCallbacksAndMessages(null);
     }
 
     /** Pauses the ad. */
-    public void c() {
+    public void pause() {
     }
 
     /** Resumes the ad. */
-    public void d() {
+    public void resume() {
     }
 }

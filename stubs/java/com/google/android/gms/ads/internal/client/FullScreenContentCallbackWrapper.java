@@ -1,15 +1,15 @@
 /*
  * Stand-in for the Mobile Ads wrapper that carries a FullScreenContentCallback to the ad.
  */
-package x1;
+package com.google.android.gms.ads.internal.client;
 
-import q1.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class s_2 {
+public final class FullScreenContentCallbackWrapper {
 
     private final FullScreenContentCallback callback;
 
-    public s_2(FullScreenContentCallback callback) {
+    public FullScreenContentCallbackWrapper(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 

@@ -2,11 +2,11 @@
  * Stand-in for the Mobile Ads InterstitialAdLoadCallback: told when an interstitial has loaded or
  * failed to.
  */
-package A1;
+package com.google.android.gms.ads.interstitial;
 
 public abstract class InterstitialAdLoadCallback {
 
-    public void onAdLoaded(a_2 interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
     }
 
     public void onAdFailedToLoad(String message) {

@@ -2,20 +2,21 @@
  * Stand-in for the Mobile Ads full-screen ad behind an interstitial or app-open ad: shows a plain
  * full-screen placeholder with the word "Ad"; a tap or Back closes it, and the callback is told.
  */
-package x1;
+package com.google.android.gms.ads.internal.client;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
+import android.os.RemoteException;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public final class J {
+public final class FullScreenAd {
 
-    private s_2 callback;
+    private FullScreenContentCallbackWrapper callback;
 
-    /** Sets the callback told of the dismissal. */
-    public void H0(s_2 callback) {
+    /** Sets the callback told of the dismissal; a remote call in the real SDK, so it may throw. */
+    public void setFullScreenContentCallback(FullScreenContentCallbackWrapper callback) throws RemoteException {
         this.callback = callback;
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Mobile Ads AdListener: told when a banner has loaded or failed to.
  */
-package q1;
+package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
