@@ -6,9 +6,9 @@ import O2.a_2;
 
 import consent.ConsentCallback;
 
-import j2.OnCompleteListener;
-import j2.SuccessContinuation;
-import j2.p_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Small callbacks picked by id: 2 = the success continuation after the Remote Config fetch (a done
@@ -26,10 +26,10 @@ public final class ResultHandler implements ConsentCallback, SuccessContinuation
     }
 
     @Override
-    public p_2 then(Object result) {
+    public Task then(Object result) {
         switch (id) {
             case 2:
-                return p_2.forResult(null);
+                return Task.forResult(null);
             default:
                 throw new IllegalStateException("ResultHandler " + id + " is not a success continuation");
         }
@@ -49,7 +49,7 @@ public final class ResultHandler implements ConsentCallback, SuccessContinuation
     }
 
     @Override
-    public void onComplete(p_2 task) {
+    public void onComplete(Task task) {
         switch (id) {
             case 12:
                 if (task.isSuccessful()) {

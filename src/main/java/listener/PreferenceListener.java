@@ -32,7 +32,7 @@ public final class PreferenceListener implements Preference.OnPreferenceChangeLi
             if (fragment.firebaseAnalytics != null) {
                final var bundle = new Bundle();
                bundle.putString("theme", theme);
-               fragment.firebaseAnalytics.a("theme_changed", bundle);
+               fragment.firebaseAnalytics.logEvent("theme_changed", bundle);
             }
             return true;
          default:

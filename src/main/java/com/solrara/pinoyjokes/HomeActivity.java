@@ -1,14 +1,18 @@
 package com.solrara.pinoyjokes;
 
+import com.google.android.gms.tasks.OnCompleteCompletionListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.concurrent.DirectExecutor;
+import com.google.firebase.remoteconfig.ActivateContinuation;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import G3.c_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import H3.h_2;
-import H3.l_2;
-import H3.p_2;
+import com.google.firebase.remoteconfig.internal.FetchContinuation;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
-import P1.z_2;
+import com.google.android.gms.common.api.internal.SupportLifecycleFragmentImpl;
 
 import ui.HomePagerAdapter;
 import ui.AboutDialog;
@@ -57,8 +61,8 @@ import com.google.android.gms.ads.internal.client.AdRequestData;
 
 import h.j_2;
 
-import j2.i;
-import j2.o_2;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskOnStopCallback;
 
 import o0.w_2;
 
@@ -88,7 +92,7 @@ public class HomeActivity extends j_2 implements ActionListener, DismissListener
     public ViewGroup adContainer;
     public AdView bannerAd;
     public InterstitialAd interstitialAd = null;
-    public c_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public ConsentHelper consentHelper;
     /**
      * Stays true once set, so each instance requests ads at most once. Both the consent callback
@@ -114,10 +118,8 @@ public class HomeActivity extends j_2 implements ActionListener, DismissListener
         FirebaseAnalytics.getInstance(this);
 
         // Get Firebase Remote Config instance
-        remoteConfig = c_2.b();
-        // Static read keeps the fetch handler class initialized.
-        int[] backoffDurations = l_2.j;
-        remoteConfig.e();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.startLoadingConfigsFromDisk();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         t(toolbar);
@@ -130,46 +132,47 @@ public class HomeActivity extends j_2 implements ActionListener, DismissListener
         adContainer = findViewById(R.id.ad_container);
 
         // Fetch Remote Config values and listen for completion.
-        c_2 config = remoteConfig;
-        l_2 fetchHandler = config.g;
-        p_2 metadataClient = fetchHandler.g;
+        ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
+        ConfigMetadataClient metadataClient = fetchHandler.frcMetadata;
         // Uses the stored interval if one was saved; otherwise it falls back to the default held
-        // in l_2.i.
-        long minimumFetchInterval = metadataClient.a.getLong("minimum_fetch_interval_in_seconds", l_2.i);
+        // in ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS.
+        long minimumFetchInterval = metadataClient.sharedPreferences.getLong("minimum_fetch_interval_in_seconds",
+                ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
         // Works on a copy, so the added fetch-type header stays out of the handler's own header
         // map.
-        HashMap headers = new HashMap<>(fetchHandler.h);
+        HashMap headers = new HashMap<>(fetchHandler.customHttpHeaders);
         headers.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-        j2.p_2 cachedConfigsTask = fetchHandler.e.b();
-        h_2 fetchContinuation = new h_2(fetchHandler, minimumFetchInterval, headers);
-        // Order matters: cached configs are read first, then the fetch runs on fetchHandler.c. The
+        Task cachedConfigsTask = fetchHandler.fetchedConfigsCache.get();
+        FetchContinuation fetchContinuation = new FetchContinuation(fetchHandler, minimumFetchInterval, headers);
+        // Order matters: cached configs are read first, then the fetch runs on fetchHandler.executor. The
         // activate step only runs after the fetch finishes.
-        j2.p_2 fetchTask = cachedConfigsTask.e(fetchHandler.c, fetchContinuation).j(b3.j_2.INSTANCE, new ResultHandler(2));
-        G3.a_2 activateContinuation = new G3.a_2(config);
-        j2.p_2 task = fetchTask.j(config.c, activateContinuation);
+        Task fetchTask = cachedConfigsTask.continueWithTask(fetchHandler.executor, fetchContinuation)
+                .onSuccessTask(DirectExecutor.INSTANCE, new ResultHandler(2));
+        ActivateContinuation activateContinuation = new ActivateContinuation(remoteConfig);
+        Task task = fetchTask.onSuccessTask(remoteConfig.executor, activateContinuation);
         ResultHandler completeHandler = new ResultHandler(12);
-        j2.l_2 completeListener = new j2.l_2(i.a, completeHandler);
-        task.b.g(completeListener);
+        OnCompleteCompletionListener completeListener = new OnCompleteCompletionListener(TaskExecutors.MAIN_THREAD, completeHandler);
+        task.listenerQueue.add(completeListener);
 
         // Bind the completion listener to this activity's lifecycle.
-        WeakHashMap fragmentsByActivity = z_2.k0;
+        WeakHashMap fragmentsByActivity = SupportLifecycleFragmentImpl.fragmentByActivity;
         Reference reference = (WeakReference) fragmentsByActivity.get(this);
-        z_2 lifecycleFragment;
+        SupportLifecycleFragmentImpl lifecycleFragment;
         // The cached fragment is held weakly and keyed by activity, so the map never keeps this
         // activity alive. A cleared reference falls through to the lookup by tag.
-        if (reference == null || (lifecycleFragment = (z_2) reference.get()) == null) {
+        if (reference == null || (lifecycleFragment = (SupportLifecycleFragmentImpl) reference.get()) == null) {
             try {
-                lifecycleFragment = (z_2) h().D("SupportLifecycleFragmentImpl");
+                lifecycleFragment = (SupportLifecycleFragmentImpl) h().D("SupportLifecycleFragmentImpl");
             } catch (ClassCastException e) {
                 // Another fragment type under this tag is treated as a hard error and is not
                 // replaced.
                 throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl",
                         e);
             }
-            // If no fragment exists under the tag, or the found one has z set, a new one is added
+            // If no fragment exists under the tag, or the found one was destroyed, a new one is added
             // and committed. It is then cached for this activity.
-            if (lifecycleFragment == null || lifecycleFragment.z) {
-                lifecycleFragment = new z_2();
+            if (lifecycleFragment == null || lifecycleFragment.destroyed) {
+                lifecycleFragment = new SupportLifecycleFragmentImpl();
                 B_2 fragmentManager = h();
                 g0.a_2 transaction = new g0.a_2(fragmentManager);
                 transaction.e(0, lifecycleFragment, "SupportLifecycleFragmentImpl", 1);
@@ -177,17 +180,17 @@ public class HomeActivity extends j_2 implements ActionListener, DismissListener
             }
             fragmentsByActivity.put(this, new WeakReference<>(lifecycleFragment));
         }
-        o_2 stopCallback;
+        TaskOnStopCallback stopCallback;
         // Locking the fragment means two callers cannot each create a separate stop callback for
         // it.
         synchronized (lifecycleFragment) {
-            stopCallback = (o_2) lifecycleFragment.h(o_2.class, "TaskOnStopCallback");
+            stopCallback = lifecycleFragment.getCallbackOrNull(TaskOnStopCallback.class, "TaskOnStopCallback");
             if (stopCallback == null) {
-                stopCallback = new o_2(lifecycleFragment);
+                stopCallback = new TaskOnStopCallback(lifecycleFragment);
             }
         }
-        stopCallback.h(completeListener);
-        task.o();
+        stopCallback.add(completeListener);
+        task.flushIfComplete();
 
         // Initiate the consent acquisition process.  Also initiate
         // requesting loading ads.
@@ -263,8 +266,8 @@ public class HomeActivity extends j_2 implements ActionListener, DismissListener
         adRequested.set(true);
 
         // Get Remote Config instance
-        c_2 fbRemoteConfig = c_2.b();
-        String adUnitId = fbRemoteConfig.c("admob_interstitial_ad_unit_id");
+        FirebaseRemoteConfig fbRemoteConfig = FirebaseRemoteConfig.getInstance();
+        String adUnitId = fbRemoteConfig.getString("admob_interstitial_ad_unit_id");
         AdRequest adRequest = new AdRequest(new AdRequestData(15));
         // interstitialAd starts null. While it is null, showInterstitialThenOpen skips the ad and
         // opens the jokes directly.
@@ -294,7 +297,7 @@ public class HomeActivity extends j_2 implements ActionListener, DismissListener
         // Ad width is given in dp. Example: 1080 px / 2.625 density = 411 dp, and the cast
         // truncates.
         bannerAd.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int)(adWidth / density)));
-        String unitId = remoteConfig.c("admob_banner_ad_unit_id");
+        String unitId = remoteConfig.getString("admob_banner_ad_unit_id");
         bannerAd.setAdUnitId(unitId);
         // Build the ad (banner) request.
         AdRequest bannerAdRequest = new AdRequest(new AdRequestData(15));
@@ -316,7 +319,7 @@ public class HomeActivity extends j_2 implements ActionListener, DismissListener
      * the ad is shown when ad.show is true, or else on a one-in-three chance.
      */
     public final void showInterstitialThenOpen(Bundle bundle) {
-        if(interstitialAd == null || !remoteConfig.a("admob_show_interstitial_ad")) {
+        if(interstitialAd == null || !remoteConfig.getBoolean("admob_show_interstitial_ad")) {
             openJokes(bundle);
             return;
         }

@@ -2,9 +2,7 @@ package com.solrara.pinoyjokes;
 
 import callbacks.ConsentRunnable;
 
-import G3.c_2;
-
-import H3.l_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import J2.h_2;
 import J2.k_2;
@@ -72,7 +70,7 @@ public class JokeActivity extends j_2 {
     public JokeAdapter jokeAdapter;
     public ViewPager jokePager;
     public JokePagerAdapter pagerAdapter;
-    public c_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     static {
         INITIAL_STATE = 0;
@@ -88,10 +86,8 @@ public class JokeActivity extends j_2 {
         FirebaseAnalytics.getInstance(this);
 
         // Get Firebase Remote Config instance
-        remoteConfig = c_2.b();
-        // Static read keeps the fetch handler class initialized.
-        int[] backoffDurations = l_2.j;
-        remoteConfig.e();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.startLoadingConfigsFromDisk();
 
         adContainer = findViewById(R.id.ad_container);
         topAdContainer = findViewById(R.id.top_ad_container);
@@ -271,7 +267,7 @@ public class JokeActivity extends j_2 {
         }
         // Same dp conversion as the home banner. Example: 720 px / 2.0 = 360 dp.
         bannerAd.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int)(adWidth / density)));
-        String unitId = remoteConfig.c("admob_banner_ad_unit_id");
+        String unitId = remoteConfig.getString("admob_banner_ad_unit_id");
         bannerAd.setAdUnitId(unitId);
         // Build the ad (banner) request.
         AdRequest bannerAdRequest = new AdRequest(new AdRequestData(15));
@@ -281,10 +277,10 @@ public class JokeActivity extends j_2 {
         adContainer.addView(bannerAd);
 
         // Load top ad
-        if(remoteConfig.a("admob_show_top_ad")) {
+        if(remoteConfig.getBoolean("admob_show_top_ad")) {
             topAd = new AdView(this);
             topAd.setAdSize(getResources().getBoolean(R.bool.isLandscape) ? AdSize.BANNER : AdSize.LARGE_BANNER);
-            unitId = remoteConfig.c("admob_top_ad_id");
+            unitId = remoteConfig.getString("admob_top_ad_id");
             topAd.setAdUnitId(unitId);
             AdRequest topAdRequest = new AdRequest(new AdRequestData(15));
             topAd.loadAd(topAdRequest);
@@ -369,7 +365,7 @@ public class JokeActivity extends j_2 {
             startActivity(Intent.createChooser(shareIntent, shareDialogTitle));
 
             FirebaseAnalytics fbAnalytics = FirebaseAnalytics.getInstance(this);
-            fbAnalytics.a("share", null);
+            fbAnalytics.logEvent("share", null);
             return true;
         }
         if (id == R.id.action_about) {
@@ -407,7 +403,7 @@ public class JokeActivity extends j_2 {
 
                 String analyticsEvent = (!wasFavorite ? "favorite_joke" : "unfavorite_joke");
                 FirebaseAnalytics fbAnalytics = FirebaseAnalytics.getInstance(this);
-                fbAnalytics.a(analyticsEvent, null);
+                fbAnalytics.logEvent(analyticsEvent, null);
 
                 // Set before invalidateOptionsMenu, so onPrepareOptionsMenu shows the new icon.
                 favorite = !wasFavorite;

@@ -1,5 +1,6 @@
 package com.solrara.pinoyjokes;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,7 +65,7 @@ public class HomeActivityTest {
     /** Runs the Remote Config fetch once, so that the next screens start with its values active. */
     private static void activateRemoteConfig() {
         startHome();
-        Settle.until(() -> G3.c_2.b().a("admob_show_interstitial_ad"));
+        Settle.until(() -> FirebaseRemoteConfig.getInstance().getBoolean("admob_show_interstitial_ad"));
     }
 
     @Test

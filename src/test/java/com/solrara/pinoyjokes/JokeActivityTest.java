@@ -1,5 +1,6 @@
 package com.solrara.pinoyjokes;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -163,7 +164,7 @@ public class JokeActivityTest {
         assertEquals(0, ((ViewGroup) before.findViewById(R.id.top_ad_container)).getChildCount());
 
         Robolectric.buildActivity(HomeActivity.class).setup();
-        Settle.until(() -> G3.c_2.b().a("admob_show_top_ad"));
+        Settle.until(() -> FirebaseRemoteConfig.getInstance().getBoolean("admob_show_top_ad"));
         JokeActivity after = open(null, false, 0);
         Settle.until(() -> ((ViewGroup) after.findViewById(R.id.top_ad_container)).getChildCount() == 1);
         assertEquals("Ad", ((TextView) ((ViewGroup) after.findViewById(R.id.ad_container)).getChildAt(0)).getText().toString());

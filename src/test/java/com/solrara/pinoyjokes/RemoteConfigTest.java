@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.util.Log;
 
-import G3.c_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -27,14 +27,14 @@ public class RemoteConfigTest {
 
     @Test
     public void homeScreenFetchesAndActivatesTheServedValues() throws Exception {
-        assertEquals("", c_2.b().c("admob_banner_ad_unit_id"));
-        assertFalse(c_2.b().a("admob_show_top_ad"));
+        assertEquals("", FirebaseRemoteConfig.getInstance().getString("admob_banner_ad_unit_id"));
+        assertFalse(FirebaseRemoteConfig.getInstance().getBoolean("admob_show_top_ad"));
 
         Robolectric.buildActivity(HomeActivity.class).setup();
         awaitCompletionLogs(1);
 
-        assertEquals("banner-unit", c_2.b().c("admob_banner_ad_unit_id"));
-        assertTrue(c_2.b().a("admob_show_top_ad"));
+        assertEquals("banner-unit", FirebaseRemoteConfig.getInstance().getString("admob_banner_ad_unit_id"));
+        assertTrue(FirebaseRemoteConfig.getInstance().getBoolean("admob_show_top_ad"));
         assertEquals("Config params updated: true", completionLogs().get(0));
     }
 
@@ -49,10 +49,10 @@ public class RemoteConfigTest {
 
         assertEquals(firstFetch, lastFetchTime());
         assertEquals("Config params updated: false", completionLogs().get(1));
-        assertEquals("banner-unit", c_2.b().c("admob_banner_ad_unit_id"));
+        assertEquals("banner-unit", FirebaseRemoteConfig.getInstance().getString("admob_banner_ad_unit_id"));
 
         // With a stored interval of 0 the cached values are stale, and the next start fetches again.
-        c_2.b().g.g.a.edit().putLong("minimum_fetch_interval_in_seconds", 0).commit();
+        FirebaseRemoteConfig.getInstance().fetchHandler.frcMetadata.sharedPreferences.edit().putLong("minimum_fetch_interval_in_seconds", 0).commit();
         Thread.sleep(5);
         Robolectric.buildActivity(HomeActivity.class).setup();
         awaitCompletionLogs(3);
@@ -65,7 +65,7 @@ public class RemoteConfigTest {
     public void stoppingBeforeTheFetchCompletesCancelsTheListener() throws Exception {
         // Holds the fetch executor until the activity has stopped.
         CountDownLatch release = new CountDownLatch(1);
-        c_2.b().g.c.execute(() -> {
+        FirebaseRemoteConfig.getInstance().fetchHandler.executor.execute(() -> {
             try {
                 release.await();
             } catch (InterruptedException e) {
@@ -77,18 +77,18 @@ public class RemoteConfigTest {
         release.countDown();
 
         // The chain still fetches and activates, but the cancelled listener stays silent.
-        for (int n = 0; n < 100 && c_2.b().c("admob_banner_ad_unit_id").isEmpty(); n++) {
+        for (int n = 0; n < 100 && FirebaseRemoteConfig.getInstance().getString("admob_banner_ad_unit_id").isEmpty(); n++) {
             Thread.sleep(20);
         }
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("banner-unit", c_2.b().c("admob_banner_ad_unit_id"));
+        assertEquals("banner-unit", FirebaseRemoteConfig.getInstance().getString("admob_banner_ad_unit_id"));
         assertTrue(completionLogs().isEmpty());
     }
 
     private static long lastFetchTime() {
-        return c_2.b().g.g.a.getLong("last_fetch_time_in_millis", 0);
+        return FirebaseRemoteConfig.getInstance().fetchHandler.frcMetadata.sharedPreferences.getLong("last_fetch_time_in_millis", 0);
     }
 
     private static List<String> completionLogs() {

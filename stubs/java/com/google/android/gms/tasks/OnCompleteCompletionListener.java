@@ -2,23 +2,23 @@
  * Stand-in for the Play services Tasks completion listener entry: runs an OnCompleteListener
  * on its executor when the task finishes, unless it was cancelled first.
  */
-package j2;
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.Executor;
 
-public final class l_2 {
+public final class OnCompleteCompletionListener {
 
     private final Executor executor;
 
     private volatile OnCompleteListener listener;
 
-    public l_2(Executor executor, OnCompleteListener listener) {
+    public OnCompleteCompletionListener(Executor executor, OnCompleteListener listener) {
         this.executor = executor;
         this.listener = listener;
     }
 
     /** Runs the listener on the executor with the finished task, unless cancelled. */
-    void dispatch(p_2 task) {
+    void dispatch(Task task) {
         if (listener == null) {
             return;
         }

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the Play services Tasks OnCompleteListener: told when a task has finished.
  */
-package j2;
+package com.google.android.gms.tasks;
 
 public interface OnCompleteListener {
 
-    void onComplete(p_2 task);
+    void onComplete(Task task);
 }

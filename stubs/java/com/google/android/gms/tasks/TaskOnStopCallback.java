@@ -2,25 +2,25 @@
  * Stand-in for the Play services TaskOnStopCallback: keeps completion listeners bound to an
  * activity and cancels them when its lifecycle fragment stops.
  */
-package j2;
+package com.google.android.gms.tasks;
 
-import P1.LifecycleCallback;
-import P1.z_2;
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.common.api.internal.SupportLifecycleFragmentImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class o_2 extends LifecycleCallback {
+public final class TaskOnStopCallback extends LifecycleCallback {
 
-    private final List<l_2> listeners = new ArrayList<>();
+    private final List<OnCompleteCompletionListener> listeners = new ArrayList<>();
 
     /** Registers itself with the fragment under "TaskOnStopCallback". */
-    public o_2(z_2 fragment) {
+    public TaskOnStopCallback(SupportLifecycleFragmentImpl fragment) {
         fragment.addCallback("TaskOnStopCallback", this);
     }
 
     /** Keeps a listener, to cancel on stop. */
-    public void h(l_2 listener) {
+    public void add(OnCompleteCompletionListener listener) {
         synchronized (listeners) {
             listeners.add(listener);
         }
@@ -29,7 +29,7 @@ public final class o_2 extends LifecycleCallback {
     @Override
     public void onStop() {
         synchronized (listeners) {
-            for (l_2 listener : listeners) {
+            for (OnCompleteCompletionListener listener : listeners) {
                 listener.cancel();
             }
             listeners.clear();

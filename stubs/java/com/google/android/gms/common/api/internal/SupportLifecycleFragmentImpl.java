@@ -2,7 +2,7 @@
  * Stand-in for the Play services SupportLifecycleFragmentImpl: a view-less fragment that keeps
  * lifecycle callbacks by name for its activity and tells them when it stops.
  */
-package P1;
+package com.google.android.gms.common.api.internal;
 
 import g0.BaseFragment;
 
@@ -10,18 +10,18 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public final class z_2 extends BaseFragment {
+public final class SupportLifecycleFragmentImpl extends BaseFragment {
 
     /** Activity -> WeakReference of its fragment. */
-    public static final WeakHashMap k0 = new WeakHashMap();
+    public static final WeakHashMap fragmentByActivity = new WeakHashMap();
 
     /** Set once the fragment is being destroyed; a new one is needed then. */
-    public boolean z;
+    public boolean destroyed;
 
     private final Map<String, LifecycleCallback> callbacks = new HashMap<>();
 
     /** The callback registered under the name, or null. */
-    public <T extends LifecycleCallback> T h(Class<T> type, String name) {
+    public <T extends LifecycleCallback> T getCallbackOrNull(Class<T> type, String name) {
         synchronized (callbacks) {
             return type.cast(callbacks.get(name));
         }
@@ -48,7 +48,7 @@ public final class z_2 extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        z = true;
+        destroyed = true;
         super.onDestroy();
     }
 }

@@ -2,10 +2,10 @@
  * Stand-in for the Play services Tasks SuccessContinuation used by onSuccessTask: turns the result
  * of a successful task into the next task.
  */
-package j2;
+package com.google.android.gms.tasks;
 
 public interface SuccessContinuation {
 
     /** The next task, made from the result of the successful one. */
-    p_2 then(Object result) throws Exception;
+    Task then(Object result) throws Exception;
 }

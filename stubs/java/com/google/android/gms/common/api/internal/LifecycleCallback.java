@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Play services LifecycleCallback: a callback kept by the lifecycle fragment
- * (P1.z_2) and told when it stops.
+ * (SupportLifecycleFragmentImpl) and told when it stops.
  */
-package P1;
+package com.google.android.gms.common.api.internal;
 
 public abstract class LifecycleCallback {
 

@@ -2,7 +2,7 @@
  * Stand-in for the Firebase Remote Config ConfigContainer: a set of config values and when they
  * were fetched.
  */
-package H3;
+package com.google.firebase.remoteconfig.internal;
 
 import java.util.Map;
 

@@ -2,11 +2,11 @@
  * Stand-in for the Firebase direct executor (DirectExecutor): runs each command at once on the
  * calling thread.
  */
-package b3;
+package com.google.firebase.concurrent;
 
 import java.util.concurrent.Executor;
 
-public enum j_2 implements Executor {
+public enum DirectExecutor implements Executor {
     INSTANCE;
 
     @Override

@@ -2,14 +2,17 @@
  * Stand-in for the Play services Task: a result or a failure that arrives once, with
  * continuations and completion listeners told when it does.
  */
-package j2;
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.Executor;
 
-public final class p_2 {
+public final class Task {
 
-    /** The completion listeners, told when the task finishes (or on o() if it already has). */
-    public final ListenerQueue b = new ListenerQueue();
+    /**
+     * The completion listeners, told when the task finishes (or on flushIfComplete() if it already
+     * has).
+     */
+    public final ListenerQueue listenerQueue = new ListenerQueue();
 
     private final Object lock = new Object();
 
@@ -20,8 +23,8 @@ public final class p_2 {
     private Exception exception;
 
     /** A task already finished with the result. */
-    public static p_2 forResult(Object result) {
-        p_2 task = new p_2();
+    public static Task forResult(Object result) {
+        Task task = new Task();
         task.setResult(result);
         return task;
     }
@@ -57,7 +60,7 @@ public final class p_2 {
             complete = true;
             result = value;
         }
-        b.flush(this);
+        listenerQueue.flush(this);
     }
 
     void setException(Exception value) {
@@ -65,21 +68,21 @@ public final class p_2 {
             complete = true;
             exception = value;
         }
-        b.flush(this);
+        listenerQueue.flush(this);
     }
 
     /** Tells the queued listeners if the task has already finished. */
-    public void o() {
+    public void flushIfComplete() {
         if (isComplete()) {
-            b.flush(this);
+            listenerQueue.flush(this);
         }
     }
 
     /** continueWithTask: once this task finishes, the continuation makes the next one on the executor. */
-    public p_2 e(Executor executor, Continuation continuation) {
-        p_2 next = new p_2();
-        b.g(new l_2(executor, task -> {
-            p_2 produced;
+    public Task continueWithTask(Executor executor, Continuation continuation) {
+        Task next = new Task();
+        listenerQueue.add(new OnCompleteCompletionListener(executor, task -> {
+            Task produced;
             try {
                 produced = continuation.then(task);
             } catch (Exception e) {
@@ -88,13 +91,16 @@ public final class p_2 {
             }
             next.completeFrom(produced);
         }));
-        o();
+        flushIfComplete();
         return next;
     }
 
-    /** onSuccessTask: like e, but only on success; a failure passes through to the next task. */
-    public p_2 j(Executor executor, SuccessContinuation continuation) {
-        return e(executor, task -> {
+    /**
+     * onSuccessTask: like continueWithTask, but only on success; a failure passes through to the
+     * next task.
+     */
+    public Task onSuccessTask(Executor executor, SuccessContinuation continuation) {
+        return continueWithTask(executor, task -> {
             if (!task.isSuccessful()) {
                 throw task.getException();
             }
@@ -103,14 +109,14 @@ public final class p_2 {
     }
 
     /** Finishes this task the way the other one finishes. */
-    private void completeFrom(p_2 other) {
-        other.b.g(new l_2(Runnable::run, task -> {
+    private void completeFrom(Task other) {
+        other.listenerQueue.add(new OnCompleteCompletionListener(Runnable::run, task -> {
             if (task.isSuccessful()) {
                 setResult(task.getResult());
             } else {
                 setException(task.getException());
             }
         }));
-        other.o();
+        other.flushIfComplete();
     }
 }

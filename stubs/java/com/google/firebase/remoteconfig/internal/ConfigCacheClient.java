@@ -2,17 +2,17 @@
  * Stand-in for the Firebase Remote Config ConfigCacheClient: one config container kept in the app's
  * SharedPreferences (the fetched one, or the active one).
  */
-package H3;
+package com.google.firebase.remoteconfig.internal;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import j2.p_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ConfigCache {
+public final class ConfigCacheClient {
 
     private static final String FETCH_TIME = "fetch_time";
 
@@ -20,13 +20,13 @@ public final class ConfigCache {
 
     private final SharedPreferences preferences;
 
-    public ConfigCache(Context context, String name) {
+    public ConfigCacheClient(Context context, String name) {
         preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /** A done task of the kept container, or of null when none. */
-    public p_2 b() {
-        return p_2.forResult(read());
+    public Task get() {
+        return Task.forResult(read());
     }
 
     /** The kept container, or null when none. */
