@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
-import g0.BaseFragment;
+import androidx.fragment.app.BaseFragment;
 
 public abstract class r_2 extends BaseFragment {
 
@@ -51,13 +51,13 @@ public abstract class r_2 extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i0 = new w_2(T());
+        i0 = new w_2(requireContext());
         a0(null);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        list = new ListView(T());
+        list = new ListView(requireContext());
         list.setOnItemClickListener((parent, view, position, id) -> {
             Preference preference = adapter.getItem(position);
             if (preference instanceof ListPreference) {
@@ -85,7 +85,7 @@ public abstract class r_2 extends BaseFragment {
     }
 
     private void bind() {
-        adapter = new ArrayAdapter<Preference>(T(), android.R.layout.simple_list_item_2, android.R.id.text1, i0.g.children) {
+        adapter = new ArrayAdapter<Preference>(requireContext(), android.R.layout.simple_list_item_2, android.R.id.text1, i0.g.children) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View row = super.getView(position, convertView, parent);
@@ -99,7 +99,7 @@ public abstract class r_2 extends BaseFragment {
     }
 
     private void showEntries(ListPreference preference) {
-        new AlertDialog.Builder(T())
+        new AlertDialog.Builder(requireContext())
                 .setTitle(preference.title)
                 .setSingleChoiceItems(preference.entries, preference.valueIndex(), (dialog, which) -> {
                     preference.pick(preference.entryValues[which].toString());

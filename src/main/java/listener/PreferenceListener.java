@@ -6,7 +6,7 @@ import androidx.preference.Preference;
 
 import com.solrara.pinoyjokes.SettingsActivity;
 
-import f4.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * The change listener of the settings preferences; the id says which preference it serves
@@ -28,7 +28,7 @@ public final class PreferenceListener implements Preference.OnPreferenceChangeLi
          case 3:
             // Applies the picked theme and logs the change.
             final var theme = (String) newValue;
-            g_2.a(theme);
+            AppCompatDelegate.applyTheme(theme);
             if (fragment.firebaseAnalytics != null) {
                final var bundle = new Bundle();
                bundle.putString("theme", theme);

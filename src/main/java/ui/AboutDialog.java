@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.solrara.pinoyjokes.R;
 
-import g0.BaseDialogFragment;
+import androidx.fragment.app.BaseDialogFragment;
 
 /**
  * Shows the app's name and version.

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.solrara.pinoyjokes.R;
 
-import g0.B_2;
-import g0.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * The home screen's two pages: all jokes, then the favorites.
@@ -15,7 +15,7 @@ public final class HomePagerAdapter extends FragmentPagerAdapter {
 
     private final Context context;
 
-    public HomePagerAdapter(Context context, B_2 fragmentManager) {
+    public HomePagerAdapter(Context context, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.context = context;
     }

@@ -17,7 +17,7 @@ import com.solrara.pinoyjokes.R;
 import data.JokeAdapter;
 import data.JokeContract;
 
-import g0.BaseFragment;
+import androidx.fragment.app.BaseFragment;
 
 import listeners.ActionListener;
 
@@ -44,7 +44,7 @@ public final class JokeListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_jokes, container, false);
-        titles = new SimpleCursorAdapter(T(), android.R.layout.simple_list_item_1, null,
+        titles = new SimpleCursorAdapter(requireContext(), android.R.layout.simple_list_item_1, null,
                 new String[]{"title"}, new int[]{android.R.id.text1}, 0);
         ListView list = view.findViewById(R.id.list);
         list.setAdapter(titles);
@@ -95,7 +95,7 @@ public final class JokeListFragment extends BaseFragment {
         } else if (favorites()) {
             uri = uri.buildUpon().appendPath("favorite").build();
         }
-        titles.changeCursor(T().getContentResolver().query(uri, JokeAdapter.PROJECTION, selection, selectionArgs, "title ASC"));
+        titles.changeCursor(requireContext().getContentResolver().query(uri, JokeAdapter.PROJECTION, selection, selectionArgs, "title ASC"));
     }
 
     private void open(int position) {

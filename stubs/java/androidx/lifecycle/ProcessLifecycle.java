@@ -1,5 +1,5 @@
 /*
- * Stand-in for the lifecycle registry behind androidx.lifecycle.F_2: it tells its observers when
+ * Stand-in for the lifecycle registry behind ProcessLifecycleOwner: it tells its observers when
  * the app starts and stops.
  */
 package androidx.lifecycle;
@@ -17,11 +17,6 @@ public final class ProcessLifecycle extends Lifecycle {
 
     ProcessLifecycle(LifecycleOwner owner) {
         this.owner = owner;
-    }
-
-    /** Adds an observer. */
-    public void a(LifecycleObserver observer) {
-        addObserver(observer);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.solrara.pinoyjokes;
 
+import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.gms.tasks.OnCompleteCompletionListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.concurrent.DirectExecutor;
@@ -55,11 +58,11 @@ import com.google.android.gms.internal.ads.AdsLog;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import g0.B_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.ads.internal.client.AdRequestData;
 
-import h.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.TaskOnStopCallback;
@@ -85,7 +88,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * notes after an update. It also receives actions and dismissals through ActionListener and
  * DismissListener.
  */
-public class HomeActivity extends j_2 implements ActionListener, DismissListener {
+public class HomeActivity extends AppCompatActivity implements ActionListener, DismissListener {
 
     public static final int INITIAL_STATE;
 
@@ -122,10 +125,10 @@ public class HomeActivity extends j_2 implements ActionListener, DismissListener
         remoteConfig.startLoadingConfigsFromDisk();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        t(toolbar);
+        setSupportActionBar(toolbar);
 
         ViewPager viewPager = findViewById(R.id.container);
-        viewPager.setAdapter(new HomePagerAdapter(this, h()));
+        viewPager.setAdapter(new HomePagerAdapter(this, getSupportFragmentManager()));
         TabLayout tabs = findViewById(R.id.tabs);
         tabs.setupWithViewPager(viewPager);
 
@@ -162,7 +165,7 @@ public class HomeActivity extends j_2 implements ActionListener, DismissListener
         // activity alive. A cleared reference falls through to the lookup by tag.
         if (reference == null || (lifecycleFragment = (SupportLifecycleFragmentImpl) reference.get()) == null) {
             try {
-                lifecycleFragment = (SupportLifecycleFragmentImpl) h().D("SupportLifecycleFragmentImpl");
+                lifecycleFragment = (SupportLifecycleFragmentImpl) getSupportFragmentManager().findFragmentByTag("SupportLifecycleFragmentImpl");
             } catch (ClassCastException e) {
                 // Another fragment type under this tag is treated as a hard error and is not
                 // replaced.
@@ -173,10 +176,10 @@ public class HomeActivity extends j_2 implements ActionListener, DismissListener
             // and committed. It is then cached for this activity.
             if (lifecycleFragment == null || lifecycleFragment.destroyed) {
                 lifecycleFragment = new SupportLifecycleFragmentImpl();
-                B_2 fragmentManager = h();
-                g0.a_2 transaction = new g0.a_2(fragmentManager);
-                transaction.e(0, lifecycleFragment, "SupportLifecycleFragmentImpl", 1);
-                transaction.d(true);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                transaction.doAddOp(0, lifecycleFragment, "SupportLifecycleFragmentImpl", 1);
+                transaction.commitInternal(true);
             }
             fragmentsByActivity.put(this, new WeakReference<>(lifecycleFragment));
         }
@@ -204,14 +207,14 @@ public class HomeActivity extends j_2 implements ActionListener, DismissListener
             // A missing key reads as 0, so a first install with a positive version code also shows
             // the notes. Example: stored 41, installed 42 shows the dialog.
             if(appPrefs.getInt("com.solrara.pinoyjokes.app.version", 0) < versionCode) {
-                x2.b_2 builder = new x2.b_2(HomeActivity.this);
-                h.f_2 alertParams = (h.f_2) builder.o;
-                alertParams.d = getString(R.string.appsettings_release_notes_title);
-                alertParams.f = getString(R.string.appsettings_release_notes);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(HomeActivity.this);
+                AlertController.AlertParams alertParams = builder.params;
+                alertParams.mTitle = getString(R.string.appsettings_release_notes_title);
+                alertParams.mMessage = getString(R.string.appsettings_release_notes);
                 VersionListener versionListener = new VersionListener(appPrefs, versionCode);
-                alertParams.g = alertParams.a.getText(android.R.string.ok);
-                alertParams.h = versionListener;
-                builder.b().show();
+                alertParams.mPositiveButtonText = alertParams.mContext.getText(android.R.string.ok);
+                alertParams.mPositiveButtonListener = versionListener;
+                builder.create().show();
                 SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
                 // After an update, the ad.show flag is set back to true in the default
                 // preferences.
@@ -373,7 +376,7 @@ public class HomeActivity extends j_2 implements ActionListener, DismissListener
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_about) {
             AboutDialog dialogFragment = new AboutDialog();
-            dialogFragment.c0(h(), getString(R.string.aboutdlg_title));
+            dialogFragment.show(getSupportFragmentManager(), getString(R.string.aboutdlg_title));
             return true;
         }
         else if (id == R.id.action_contact_us) {

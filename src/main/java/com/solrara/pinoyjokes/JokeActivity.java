@@ -1,11 +1,11 @@
 package com.solrara.pinoyjokes;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import callbacks.ConsentRunnable;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import J2.h_2;
-import J2.k_2;
+import com.google.android.material.snackbar.Snackbar;
 
 import ui.AboutDialog;
 import ui.JokePagerAdapter;
@@ -37,13 +37,14 @@ import android.view.ViewGroup;
 import android.view.WindowMetrics;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import com.google.android.gms.ads.internal.client.AdRequestData;
 
-import h.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -52,7 +53,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Pages through jokes from the content provider, filtered by title and favorites. Shows a banner
  * and, when Remote Config allows, a top ad.
  */
-public class JokeActivity extends j_2 {
+public class JokeActivity extends AppCompatActivity {
 
     public static final int INITIAL_STATE;
 
@@ -103,11 +104,11 @@ public class JokeActivity extends j_2 {
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        t(toolbar);
+        setSupportActionBar(toolbar);
 
         // Show the Up button in the action bar.
-        g().L(true);
-        g().M();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
 
         jokeAdapter = new JokeAdapter(this);
 
@@ -302,11 +303,11 @@ public class JokeActivity extends j_2 {
         int actionTitle;
         // The icon and title reflect the favorite field, which the favorite toggle keeps in step.
         if(favorite) {
-            favoriteItem.setIcon(S2.b_2.j(this, R.drawable.ic_favorited_action));
+            favoriteItem.setIcon(AppCompatResources.getDrawable(this, R.drawable.ic_favorited_action));
             actionTitle = R.string.action_unfavorite;
         }
         else {
-            favoriteItem.setIcon(S2.b_2.j(this, R.drawable.ic_favorite_action));
+            favoriteItem.setIcon(AppCompatResources.getDrawable(this, R.drawable.ic_favorite_action));
             actionTitle = R.string.action_favorite;
         }
         favoriteItem.setTitle(getString(actionTitle));
@@ -330,16 +331,16 @@ public class JokeActivity extends j_2 {
             // find random joke and show it
             if(jokeAdapter.isEmpty()) {
                 String msgToast = getString(R.string.response_no_jokes);
-                k_2 messageBar = k_2.f(findViewById(R.id.ad_container), msgToast);
-                h_2 barView = messageBar.i;
-                // The bar's layout params are set to ad_container's id before it is shown.
-                A.f_2 params = (A.f_2) barView.getLayoutParams();
-                params.l = null;
-                params.k = null;
-                params.f = R.id.ad_container;
+                Snackbar messageBar = Snackbar.make(findViewById(R.id.ad_container), msgToast);
+                Snackbar.SnackbarLayout barView = messageBar.view;
+                // The bar's layout params are anchored to ad_container before it is shown.
+                CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) barView.getLayoutParams();
+                params.mAnchorDirectChild = null;
+                params.mAnchorView = null;
+                params.mAnchorId = R.id.ad_container;
                 barView.setLayoutParams(params);
 
-                messageBar.g();
+                messageBar.show();
             }
             else {
                 double rand = Math.random();
@@ -370,7 +371,7 @@ public class JokeActivity extends j_2 {
         }
         if (id == R.id.action_about) {
             AboutDialog dialogFragment = new AboutDialog();
-            dialogFragment.c0(h(), getString(R.string.aboutdlg_title));
+            dialogFragment.show(getSupportFragmentManager(), getString(R.string.aboutdlg_title));
             return true;
         }
         if (id == R.id.action_add_favorite) {
@@ -392,14 +393,14 @@ public class JokeActivity extends j_2 {
             if (rowsUpdated > 0) {
                 String jokeTitle = cursor.getString(2);
                 String msgToast = (!wasFavorite ? String.format(getString(R.string.toast_favorite), jokeTitle) : String.format(getString(R.string.toast_unfavorite), jokeTitle));
-                k_2 messageBar = k_2.f(findViewById(R.id.ad_container), msgToast);
-                h_2 barView = messageBar.i;
-                A.f_2 params = (A.f_2) barView.getLayoutParams();
-                params.l = null;
-                params.k = null;
-                params.f = R.id.ad_container;
+                Snackbar messageBar = Snackbar.make(findViewById(R.id.ad_container), msgToast);
+                Snackbar.SnackbarLayout barView = messageBar.view;
+                CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) barView.getLayoutParams();
+                params.mAnchorDirectChild = null;
+                params.mAnchorView = null;
+                params.mAnchorId = R.id.ad_container;
                 barView.setLayoutParams(params);
-                messageBar.g();
+                messageBar.show();
 
                 String analyticsEvent = (!wasFavorite ? "favorite_joke" : "unfavorite_joke");
                 FirebaseAnalytics fbAnalytics = FirebaseAnalytics.getInstance(this);

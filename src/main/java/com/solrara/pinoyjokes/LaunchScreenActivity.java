@@ -3,12 +3,12 @@ package com.solrara.pinoyjokes;
 import android.content.Intent;
 import android.os.Bundle;
 
-import h.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Opens HomeActivity and finishes, so Back never returns to this screen.
  */
-public class LaunchScreenActivity extends j_2 {
+public class LaunchScreenActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

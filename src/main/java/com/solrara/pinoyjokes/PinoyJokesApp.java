@@ -1,5 +1,6 @@
 package com.solrara.pinoyjokes;
 
+import androidx.multidex.MultiDex;
 import helper.ConsentHelper;
 
 import O2.a_2;
@@ -16,14 +17,13 @@ import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.MobileAds;
 
-import f4.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.io.File;
-import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import o0.w_2;
@@ -56,7 +56,7 @@ public final class PinoyJokesApp extends Application implements Application.Acti
       super.onCreate();
 
       // The stored list preference value must be present
-      g_2.a(w_2.a(this).getString(getString(R.string.settings_list_key), null));
+      AppCompatDelegate.applyTheme(w_2.a(this).getString(getString(R.string.settings_list_key), null));
 
       sharedPreferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
       final var openCount = sharedPreferences.getInt("com.solrara.pinoyjokes.app.open", INITIAL_OPEN_COUNT);
@@ -76,8 +76,7 @@ public final class PinoyJokesApp extends Application implements Application.Acti
 
       registerActivityLifecycleCallbacks(this);
 
-      final F_2 lifecycleOwner = F_2.v;
-      g_2.g().k().a(new AppLifecycleObserver(this));
+      ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(this));
 
       appOpenAdManager = new AppOpenAdManager(this);
 
@@ -100,9 +99,8 @@ public final class PinoyJokesApp extends Application implements Application.Acti
    public final void attachBaseContext(final Context base) {
       super.attachBaseContext(base);
       // Installs MultiDex support unless the VM already provides it
-      HashSet installedApk = n0.a_2.a;
       Log.i("MultiDex", "Installing application");
-      if (n0.a_2.b) {
+      if (MultiDex.IS_VM_MULTIDEX_CAPABLE) {
          Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
       } else {
          try {
@@ -122,7 +120,7 @@ public final class PinoyJokesApp extends Application implements Application.Acti
                        "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
                return;
             }
-            n0.a_2.b(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
+            MultiDex.doInstallation(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
          } catch (Exception e) {
             Log.e("MultiDex", "MultiDex installation failure", e);
             throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");

@@ -1,5 +1,6 @@
 package com.solrara.pinoyjokes;
 
+import androidx.fragment.app.BackStackRecord;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
@@ -14,7 +15,7 @@ import androidx.preference.PreferenceScreen;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import h.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listener.PreferenceListener;
 
@@ -28,24 +29,24 @@ import util.JokeSeeder;
  * Hosts PreferencesFragment in R.id.settings and uses the toolbar as the action bar with the Up
  * button enabled.
  */
-public final class SettingsActivity extends j_2 {
+public final class SettingsActivity extends AppCompatActivity {
 
    @Override
    public final void onCreate(final Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       setContentView(R.layout.settings_activity);
 
-      final var supportFragmentManager = h();
-      final var fragmentTransaction = new g0.a_2(supportFragmentManager);
-      fragmentTransaction.e(R.id.settings, new PreferencesFragment(), null, 2);
-      fragmentTransaction.d(false);
+      final var supportFragmentManager = getSupportFragmentManager();
+      final var fragmentTransaction = new BackStackRecord(supportFragmentManager);
+      fragmentTransaction.doAddOp(R.id.settings, new PreferencesFragment(), null, 2);
+      fragmentTransaction.commitInternal(false);
 
-      final var toolbar = (Toolbar) findViewById(R.id.toolbar);
-      t(toolbar);
+      final Toolbar toolbar = findViewById(R.id.toolbar);
+      setSupportActionBar(toolbar);
 
-      final var activityActionBar = g();
+      final var activityActionBar = getSupportActionBar();
       if (activityActionBar != null) {
-         activityActionBar.L(true);
+         activityActionBar.setDisplayHomeAsUpEnabled(true);
       }
    }
 
@@ -63,7 +64,7 @@ public final class SettingsActivity extends j_2 {
          if (preferenceManager == null) {
             throw new RuntimeException("This should be called after super.onCreate.");
          }
-         Context context = T();
+         Context context = requireContext();
          // The flag e stays true only across inflation and binding. Any editor left in d is
          // applied before the flag is cleared.
          preferenceManager.e = true;
@@ -112,7 +113,7 @@ public final class SettingsActivity extends j_2 {
          }
 
          // Look up the list preference in the current screen
-         String key = v(R.string.settings_list_key);
+         String key = getString(R.string.settings_list_key);
          w_2 lookupManager = this.i0;
          Preference foundPreference = null;
          if (lookupManager != null) {
@@ -131,9 +132,9 @@ public final class SettingsActivity extends j_2 {
       }
 
       @Override
-      public final void z(final Context context) {
-         // firebaseAnalytics stays null until z has run with a context.
-         super.z(context);
+      public final void onAttach(final Context context) {
+         // firebaseAnalytics stays null until onAttach has run with a context.
+         super.onAttach(context);
 
          final var firebaseAnalyticsInstance = FirebaseAnalytics.getInstance(context);
          this.firebaseAnalytics = firebaseAnalyticsInstance;

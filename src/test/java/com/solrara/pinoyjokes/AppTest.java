@@ -9,7 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import f4.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import o0.w_2;
 
@@ -30,7 +30,7 @@ public class AppTest {
 
     @After
     public void followTheSystemAgain() {
-        g_2.a(null);
+        AppCompatDelegate.applyTheme(null);
     }
 
     private int storedOpens() {
@@ -53,10 +53,10 @@ public class AppTest {
 
     @Test
     public void storedThemeIsAppliedAtStart() {
-        assertEquals(Configuration.UI_MODE_NIGHT_UNDEFINED, g_2.nightMode());
+        assertEquals(Configuration.UI_MODE_NIGHT_UNDEFINED, AppCompatDelegate.nightMode());
         w_2.a(app).edit().putString(app.getString(R.string.settings_list_key), "dark").commit();
         app.onCreate();
-        assertEquals(Configuration.UI_MODE_NIGHT_YES, g_2.nightMode());
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, AppCompatDelegate.nightMode());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(Configuration.UI_MODE_NIGHT_YES, home.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
     }

@@ -1,5 +1,6 @@
 package com.solrara.pinoyjokes;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,7 +62,7 @@ public class JokeActivityTest {
     private static String barText(JokeActivity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         View bar = content.getChildAt(content.getChildCount() - 1);
-        return bar instanceof J2.h_2 ? ((TextView) bar).getText().toString() : null;
+        return bar instanceof Snackbar.SnackbarLayout ? ((TextView) bar).getText().toString() : null;
     }
 
     @Test

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.preference.ListPreference;
 
-import f4.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import o0.w_2;
 
 import org.junit.After;
@@ -49,7 +49,7 @@ public class SettingsActivityTest {
     @After
     public void tearDown() {
         controller.destroy();
-        g_2.a(null);
+        AppCompatDelegate.applyTheme(null);
     }
 
     @Test
@@ -63,7 +63,7 @@ public class SettingsActivityTest {
         assertEquals("Dark", rowText(android.R.id.text2));
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
                 .anyMatch(log -> log.msg.contains("theme_changed")));
-        assertEquals(Configuration.UI_MODE_NIGHT_YES, g_2.nightMode());
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, AppCompatDelegate.nightMode());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Configuration.UI_MODE_NIGHT_YES,
                 controller.get().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);

@@ -4,7 +4,7 @@
  */
 package com.google.android.gms.common.api.internal;
 
-import g0.BaseFragment;
+import androidx.fragment.app.BaseFragment;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the AppCompat action bar that h.j_2.g() hands out, over the platform action bar.
+ * Stand-in for the AppCompat action bar that AppCompatActivity.getSupportActionBar() hands out, over
+ * the platform action bar.
  */
-package h;
+package androidx.appcompat.app;
 
 import android.app.ActionBar;
 
@@ -14,12 +15,12 @@ public final class SupportActionBar {
     }
 
     /** Shows or hides the Up button. */
-    public void L(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
     /** Shows the action bar. */
-    public void M() {
+    public void show() {
         actionBar.show();
     }
 }

@@ -1,21 +1,21 @@
 /*
  * Stand-in for the AndroidX fragment transaction (BackStackRecord), over the platform one.
  */
-package g0;
+package androidx.fragment.app;
 
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 
-public final class a_2 {
+public final class BackStackRecord {
 
     private final FragmentTransaction transaction;
 
-    public a_2(B_2 manager) {
+    public BackStackRecord(FragmentManager manager) {
         transaction = manager.fragmentManager.beginTransaction();
     }
 
     /** Adds (op 1) or replaces (op 2) a fragment in the container; container 0 adds it without a view. */
-    public void e(int containerId, Fragment fragment, String tag, int op) {
+    public void doAddOp(int containerId, Fragment fragment, String tag, int op) {
         if (op == 2) {
             transaction.replace(containerId, fragment, tag);
         } else if (containerId == 0) {
@@ -26,7 +26,7 @@ public final class a_2 {
     }
 
     /** Commits the transaction. */
-    public int d(boolean allowStateLoss) {
+    public int commitInternal(boolean allowStateLoss) {
         return allowStateLoss ? transaction.commitAllowingStateLoss() : transaction.commit();
     }
 }

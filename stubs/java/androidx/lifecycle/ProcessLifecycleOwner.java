@@ -9,9 +9,9 @@ import android.app.ActivityThread;
 import android.app.Application;
 import android.os.Bundle;
 
-public final class F_2 implements LifecycleOwner, Application.ActivityLifecycleCallbacks {
+public final class ProcessLifecycleOwner implements LifecycleOwner, Application.ActivityLifecycleCallbacks {
 
-    public static final F_2 v = new F_2();
+    private static final ProcessLifecycleOwner sInstance = new ProcessLifecycleOwner();
 
     private final ProcessLifecycle lifecycle = new ProcessLifecycle(this);
 
@@ -19,11 +19,17 @@ public final class F_2 implements LifecycleOwner, Application.ActivityLifecycleC
 
     private int startedActivities;
 
-    private F_2() {
+    private ProcessLifecycleOwner() {
+    }
+
+    /** The process lifecycle owner. */
+    public static ProcessLifecycleOwner get() {
+        return sInstance;
     }
 
     /** The process lifecycle, bound to the process's application. */
-    public ProcessLifecycle k() {
+    @Override
+    public ProcessLifecycle getLifecycle() {
         Application current = ActivityThread.currentApplication();
         // A process has one application; the host may start a new one in the same VM, and the
         // lifecycle then follows the new one from its start.
@@ -37,11 +43,6 @@ public final class F_2 implements LifecycleOwner, Application.ActivityLifecycleC
             current.registerActivityLifecycleCallbacks(this);
         }
         return lifecycle;
-    }
-
-    @Override
-    public Lifecycle getLifecycle() {
-        return k();
     }
 
     @Override

@@ -1,18 +1,18 @@
 /*
  * Stand-in for the AppCompat resources helper.
  */
-package S2;
+package androidx.appcompat.content.res;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public final class b_2 {
+public final class AppCompatResources {
 
-    private b_2() {
+    private AppCompatResources() {
     }
 
     /** The drawable resource. */
-    public static Drawable j(Context context, int resId) {
+    public static Drawable getDrawable(Context context, int resId) {
         return context.getDrawable(resId);
     }
 }

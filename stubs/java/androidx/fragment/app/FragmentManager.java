@@ -1,21 +1,20 @@
 /*
  * Stand-in for the AndroidX FragmentManager, over the platform one.
  */
-package g0;
+package androidx.fragment.app;
 
 import android.app.Fragment;
-import android.app.FragmentManager;
 
-public final class B_2 {
+public final class FragmentManager {
 
-    public final FragmentManager fragmentManager;
+    public final android.app.FragmentManager fragmentManager;
 
-    public B_2(FragmentManager fragmentManager) {
+    public FragmentManager(android.app.FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
     /** The fragment added under the tag, or null. */
-    public Fragment D(String tag) {
+    public Fragment findFragmentByTag(String tag) {
         return fragmentManager.findFragmentByTag(tag);
     }
 }

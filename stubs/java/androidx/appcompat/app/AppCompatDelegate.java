@@ -1,35 +1,33 @@
 /*
- * Stand-in for the AppCompat delegate statics: the app's night mode, applied by the h.j_2 activity
- * base, and the process lifecycle owner.
+ * Stand-in for the AppCompat delegate statics: the app's night mode, applied by the AppCompatActivity
+ * base.
  */
-package f4;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Application;
 import android.content.res.Configuration;
 
-import androidx.lifecycle.F_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public final class g_2 {
+public final class AppCompatDelegate {
 
     private static final Set<Activity> activities = Collections.newSetFromMap(new WeakHashMap<>());
 
     private static int nightMode = Configuration.UI_MODE_NIGHT_UNDEFINED;
 
-    private g_2() {
+    private AppCompatDelegate() {
     }
 
     /**
      * Applies a stored theme value: "light", "dark", or anything else (null included) to follow
      * the system. Running activities are recreated when the mode changes.
      */
-    public static void a(String theme) {
+    public static void applyTheme(String theme) {
         int mode = "dark".equals(theme) ? Configuration.UI_MODE_NIGHT_YES
                 : "light".equals(theme) ? Configuration.UI_MODE_NIGHT_NO
                 : Configuration.UI_MODE_NIGHT_UNDEFINED;
@@ -45,11 +43,6 @@ public final class g_2 {
                 activity.recreate();
             }
         }
-    }
-
-    /** The process lifecycle owner. */
-    public static F_2 g() {
-        return F_2.v;
     }
 
     /** The night mode bits to apply, or UI_MODE_NIGHT_UNDEFINED to follow the system. */

@@ -2,7 +2,7 @@
  * Stand-in for the AppCompat activity base (AppCompatActivity): a platform Activity that takes a
  * Toolbar as its action bar, hands out the fragment manager, and applies the app's night mode.
  */
-package h;
+package androidx.appcompat.app;
 
 import android.app.ActionBar;
 import android.app.Activity;
@@ -11,17 +11,16 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.widget.Toolbar;
 
-import f4.g_2;
-import g0.B_2;
+import androidx.fragment.app.FragmentManager;
 
-public class j_2 extends Activity {
+public class AppCompatActivity extends Activity {
 
-    private B_2 fragmentManager;
+    private FragmentManager fragmentManager;
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        int nightMode = g_2.nightMode();
+        int nightMode = AppCompatDelegate.nightMode();
         if (nightMode != Configuration.UI_MODE_NIGHT_UNDEFINED) {
             Configuration override = new Configuration();
             override.uiMode = (base.getResources().getConfiguration().uiMode & ~Configuration.UI_MODE_NIGHT_MASK) | nightMode;
@@ -32,30 +31,30 @@ public class j_2 extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g_2.register(this);
+        AppCompatDelegate.register(this);
     }
 
     @Override
     protected void onDestroy() {
-        g_2.unregister(this);
+        AppCompatDelegate.unregister(this);
         super.onDestroy();
     }
 
     /** Sets the toolbar as this activity's action bar. */
-    public final void t(Toolbar toolbar) {
+    public final void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
     /** The action bar, or null when the activity has none. */
-    public final SupportActionBar g() {
+    public final SupportActionBar getSupportActionBar() {
         ActionBar actionBar = getActionBar();
         return actionBar == null ? null : new SupportActionBar(actionBar);
     }
 
     /** The fragment manager of this activity. */
-    public final B_2 h() {
+    public final FragmentManager getSupportFragmentManager() {
         if (fragmentManager == null) {
-            fragmentManager = new B_2(getFragmentManager());
+            fragmentManager = new FragmentManager(getFragmentManager());
         }
         return fragmentManager;
     }

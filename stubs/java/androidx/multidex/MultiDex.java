@@ -2,28 +2,28 @@
  * Stand-in for the MultiDex support library: a VM that loads several dex files by itself (any VM
  * of version 2.1 or later, as MultiDex decides it) needs nothing installed.
  */
-package n0;
+package androidx.multidex;
 
 import android.content.Context;
 
 import java.io.File;
 import java.util.HashSet;
 
-public final class a_2 {
+public final class MultiDex {
 
     /** The source files already installed. */
-    public static final HashSet<File> a = new HashSet<>();
+    private static final HashSet<File> installedApk = new HashSet<>();
 
     /** Whether the VM loads several dex files by itself. */
-    public static final boolean b = isVmMultidexCapable(System.getProperty("java.vm.version"));
+    public static final boolean IS_VM_MULTIDEX_CAPABLE = isVmMultidexCapable(System.getProperty("java.vm.version"));
 
-    private a_2() {
+    private MultiDex() {
     }
 
     /** Installs the app's secondary dex files from its source file into its data folder. */
-    public static void b(Context context, File sourceFile, File dataFolder) {
-        synchronized (a) {
-            a.add(sourceFile);
+    public static void doInstallation(Context context, File sourceFile, File dataFolder) {
+        synchronized (installedApk) {
+            installedApk.add(sourceFile);
         }
     }
 

@@ -2,7 +2,7 @@
  * Stand-in for the AndroidX FragmentPagerAdapter: each page is a fragment added to the pager under
  * a tag of the pager's id and the position, detached while its page is not shown.
  */
-package g0;
+package androidx.fragment.app;
 
 import android.app.Fragment;
 import android.app.FragmentTransaction;
@@ -12,11 +12,11 @@ import androidx.viewpager.widget.PagerAdapter;
 
 public abstract class FragmentPagerAdapter extends PagerAdapter {
 
-    private final B_2 manager;
+    private final FragmentManager manager;
 
     private FragmentTransaction transaction;
 
-    public FragmentPagerAdapter(B_2 manager) {
+    public FragmentPagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 
@@ -26,7 +26,7 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         String tag = "android:switcher:" + container.getId() + ":" + position;
-        Fragment fragment = manager.D(tag);
+        Fragment fragment = manager.findFragmentByTag(tag);
         if (fragment != null) {
             transaction().attach(fragment);
         } else {
