@@ -4,12 +4,11 @@
  */
 package androidx.preference;
 
-import o0.w_2;
 
 public class ListPreference extends Preference {
 
     /** The change listener, asked before a picked value is saved. */
-    public Preference.OnPreferenceChangeListener r;
+    public Preference.OnPreferenceChangeListener mOnChangeListener;
 
     public CharSequence[] entries;
     public CharSequence[] entryValues;
@@ -17,16 +16,16 @@ public class ListPreference extends Preference {
 
     /** Attaches this preference and saves its default value when none is stored yet. */
     @Override
-    public void k(w_2 manager) {
-        super.k(manager);
-        if (!manager.sharedPreferences().contains(key) && defaultValue != null) {
+    public void onAttachedToHierarchy(PreferenceManager manager) {
+        super.onAttachedToHierarchy(manager);
+        if (!manager.getSharedPreferences().contains(key) && defaultValue != null) {
             persistString(defaultValue);
         }
     }
 
     /** The stored value, or the default when none is stored. */
     public String value() {
-        return manager.sharedPreferences().getString(key, defaultValue);
+        return manager.getSharedPreferences().getString(key, defaultValue);
     }
 
     /** The index of the current value in the entry values, or -1. */
@@ -49,7 +48,7 @@ public class ListPreference extends Preference {
 
     /** Saves a picked value, unless the change listener rejects it. */
     public void pick(String newValue) {
-        if (r == null || r.onPreferenceChange(this, newValue)) {
+        if (mOnChangeListener == null || mOnChangeListener.onPreferenceChange(this, newValue)) {
             persistString(newValue);
         }
     }

@@ -1,12 +1,11 @@
 /*
  * Stand-in for the AndroidX Preference: a keyed setting with a title and a summary, whose value is
- * persisted in the SharedPreferences of the o0.w_2 manager it is attached to.
+ * persisted in the SharedPreferences of the PreferenceManager it is attached to.
  */
 package androidx.preference;
 
 import android.content.SharedPreferences;
 
-import o0.w_2;
 
 public class Preference {
 
@@ -15,10 +14,10 @@ public class Preference {
     public CharSequence summary;
 
     /** The manager this preference is attached to, or null. */
-    public w_2 manager;
+    public PreferenceManager manager;
 
     /** Attaches this preference to the manager. */
-    public void k(w_2 manager) {
+    public void onAttachedToHierarchy(PreferenceManager manager) {
         this.manager = manager;
     }
 
@@ -29,9 +28,9 @@ public class Preference {
 
     /** Saves the value under the key, into the manager's pending editor while it defers commits. */
     protected void persistString(String value) {
-        SharedPreferences.Editor editor = manager.editor();
+        SharedPreferences.Editor editor = manager.getEditor();
         editor.putString(key, value);
-        if (!manager.e) {
+        if (!manager.mNoCommit) {
             editor.apply();
         }
     }

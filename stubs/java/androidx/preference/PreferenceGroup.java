@@ -6,7 +6,6 @@ package androidx.preference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o0.w_2;
 
 public class PreferenceGroup extends Preference {
 
@@ -14,15 +13,15 @@ public class PreferenceGroup extends Preference {
 
     /** Attaches this group and its children to the manager. */
     @Override
-    public void k(w_2 manager) {
-        super.k(manager);
+    public void onAttachedToHierarchy(PreferenceManager manager) {
+        super.onAttachedToHierarchy(manager);
         for (Preference child : children) {
-            child.k(manager);
+            child.onAttachedToHierarchy(manager);
         }
     }
 
     /** The preference with the key, this group or any preference under it, or null. */
-    public Preference y(String key) {
+    public Preference findPreference(String key) {
         if (key.equals(this.key)) {
             return this;
         }
@@ -31,7 +30,7 @@ public class PreferenceGroup extends Preference {
                 return child;
             }
             if (child instanceof PreferenceGroup) {
-                Preference found = ((PreferenceGroup) child).y(key);
+                Preference found = ((PreferenceGroup) child).findPreference(key);
                 if (found != null) {
                     return found;
                 }
@@ -41,10 +40,10 @@ public class PreferenceGroup extends Preference {
     }
 
     /** Detaches this group and its children from the manager. */
-    public void n() {
+    public void onDetached() {
         for (Preference child : children) {
             if (child instanceof PreferenceGroup) {
-                ((PreferenceGroup) child).n();
+                ((PreferenceGroup) child).onDetached();
             } else {
                 child.manager = null;
             }

@@ -67,8 +67,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.TaskOnStopCallback;
 
-import o0.w_2;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -328,7 +326,7 @@ public class HomeActivity extends AppCompatActivity implements ActionListener, D
         }
         SharedPreferences appPrefs =
                 getSharedPreferences(
-                        w_2.b(this),
+                        androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(this),
                         Context.MODE_PRIVATE);
         boolean showAd = appPrefs.getBoolean("com.solrara.pinoyjokes.ad.show", true);
         // nextInt(3) yields 0, 1 or 2, so when the flag is false about a third of calls still show

@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import o0.w_2;
+import androidx.preference.PreferenceManager;
 
 /**
  * Application that also receives every activity's lifecycle callbacks. It counts app opens, tracks
@@ -56,7 +56,7 @@ public final class PinoyJokesApp extends Application implements Application.Acti
       super.onCreate();
 
       // The stored list preference value must be present
-      AppCompatDelegate.applyTheme(w_2.a(this).getString(getString(R.string.settings_list_key), null));
+      AppCompatDelegate.applyTheme(PreferenceManager.getDefaultSharedPreferences(this).getString(getString(R.string.settings_list_key), null));
 
       sharedPreferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
       final var openCount = sharedPreferences.getInt("com.solrara.pinoyjokes.app.open", INITIAL_OPEN_COUNT);

@@ -19,9 +19,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import listener.PreferenceListener;
 
-import o0.r_2;
-import o0.v_2;
-import o0.w_2;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceInflater;
+import androidx.preference.PreferenceManager;
 
 import util.JokeSeeder;
 
@@ -50,63 +50,63 @@ public final class SettingsActivity extends AppCompatActivity {
       }
    }
 
-   public static final class PreferencesFragment extends r_2 {
+   public static final class PreferencesFragment extends PreferenceFragmentCompat {
 
       public FirebaseAnalytics firebaseAnalytics;
 
       /**
-       * Inflates R.xml.preferences and shows the screen named by s, or the root screen when s is
-       * null. Throws if s names a preference that is not a PreferenceScreen.
+       * Inflates R.xml.preferences and shows the screen named by rootKey, or the root screen when
+       * rootKey is null. Throws if rootKey names a preference that is not a PreferenceScreen.
        */
       @Override
-      public final void a0(String s) {
-         w_2 preferenceManager = this.i0;
+      public final void onCreatePreferences(String rootKey) {
+         PreferenceManager preferenceManager = this.mPreferenceManager;
          if (preferenceManager == null) {
             throw new RuntimeException("This should be called after super.onCreate.");
          }
          Context context = requireContext();
-         // The flag e stays true only across inflation and binding. Any editor left in d is
-         // applied before the flag is cleared.
-         preferenceManager.e = true;
-         v_2 inflater = new v_2(context, preferenceManager);
+         // The flag mNoCommit stays true only across inflation and binding. Any editor left in
+         // mEditor is applied before the flag is cleared.
+         preferenceManager.mNoCommit = true;
+         PreferenceInflater inflater = new PreferenceInflater(context, preferenceManager);
          XmlResourceParser xml = context.getResources().getXml(R.xml.preferences);
          PreferenceGroup preferenceGroup;
          try {
-            preferenceGroup = inflater.c(xml);
+            preferenceGroup = inflater.inflate(xml);
          } finally {
             // The parser is closed in finally, so it is released even if inflation throws.
             xml.close();
          }
          PreferenceScreen preferenceScreen = (PreferenceScreen) preferenceGroup;
          Preference preference = preferenceScreen;
-         preference.k(preferenceManager);
-         SharedPreferences.Editor editor = preferenceManager.d;
+         preference.onAttachedToHierarchy(preferenceManager);
+         SharedPreferences.Editor editor = preferenceManager.mEditor;
          if (editor != null) {
             editor.apply();
          }
-         preferenceManager.e = false;
-         if (s != null) {
-            preference = preferenceScreen.y(s);
+         preferenceManager.mNoCommit = false;
+         if (rootKey != null) {
+            preference = preferenceScreen.findPreference(rootKey);
             if (!(preference instanceof PreferenceScreen)) {
-               throw new IllegalArgumentException(JokeSeeder.m("Preference object with key ", s, " is not a PreferenceScreen"));
+               throw new IllegalArgumentException(JokeSeeder.m("Preference object with key ", rootKey, " is not a PreferenceScreen"));
             }
          }
          PreferenceScreen preferenceScreen2 = (PreferenceScreen) preference;
-         w_2 currentManager = this.i0;
-         PreferenceGroup currentScreen = currentManager.g;
-         // The screen is swapped only when it changes, and the old screen gets n() first. Message
-         // 1 is posted only if none is queued, so repeated calls do not stack messages.
+         PreferenceManager currentManager = this.mPreferenceManager;
+         PreferenceGroup currentScreen = currentManager.mPreferenceScreen;
+         // The screen is swapped only when it changes, and the old screen gets onDetached() first.
+         // MSG_BIND_PREFERENCES is posted only if none is queued, so repeated calls do not stack messages.
          if (preferenceScreen2 != currentScreen) {
             if (currentScreen != null) {
-               currentScreen.n();
+               currentScreen.onDetached();
             }
-            currentManager.g = preferenceScreen2;
+            currentManager.mPreferenceScreen = preferenceScreen2;
             if (preferenceScreen2 != null) {
-               this.k0 = true;
-               if (this.l0) {
-                  Handler handler = this.n0;
-                  if (!handler.hasMessages(1)) {
-                     handler.obtainMessage(1).sendToTarget();
+               this.mHavePrefs = true;
+               if (this.mInitDone) {
+                  Handler handler = this.mHandler;
+                  if (!handler.hasMessages(MSG_BIND_PREFERENCES)) {
+                     handler.obtainMessage(MSG_BIND_PREFERENCES).sendToTarget();
                   }
                }
             }
@@ -114,12 +114,12 @@ public final class SettingsActivity extends AppCompatActivity {
 
          // Look up the list preference in the current screen
          String key = getString(R.string.settings_list_key);
-         w_2 lookupManager = this.i0;
+         PreferenceManager lookupManager = this.mPreferenceManager;
          Preference foundPreference = null;
          if (lookupManager != null) {
-            PreferenceGroup rootGroup = lookupManager.g;
+            PreferenceGroup rootGroup = lookupManager.mPreferenceScreen;
             if (rootGroup != null) {
-               foundPreference = rootGroup.y(key);
+               foundPreference = rootGroup.findPreference(key);
             }
          }
          // This cast throws if the key belongs to a preference of another type. A missing key
@@ -127,7 +127,7 @@ public final class SettingsActivity extends AppCompatActivity {
          final var entryPreference = (ListPreference) foundPreference;
 
          if (entryPreference != null) {
-            entryPreference.r = new PreferenceListener(this, 3);
+            entryPreference.mOnChangeListener = new PreferenceListener(this, 3);
          }
       }
 

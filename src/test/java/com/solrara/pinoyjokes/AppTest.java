@@ -11,7 +11,7 @@ import android.content.res.Configuration;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import o0.w_2;
+import androidx.preference.PreferenceManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,7 +54,7 @@ public class AppTest {
     @Test
     public void storedThemeIsAppliedAtStart() {
         assertEquals(Configuration.UI_MODE_NIGHT_UNDEFINED, AppCompatDelegate.nightMode());
-        w_2.a(app).edit().putString(app.getString(R.string.settings_list_key), "dark").commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(app.getString(R.string.settings_list_key), "dark").commit();
         app.onCreate();
         assertEquals(Configuration.UI_MODE_NIGHT_YES, AppCompatDelegate.nightMode());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

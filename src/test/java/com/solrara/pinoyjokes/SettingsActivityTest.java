@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.preference.ListPreference;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import o0.w_2;
+import androidx.preference.PreferenceManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,7 +59,7 @@ public class SettingsActivityTest {
 
         pickEntry(1);
 
-        assertEquals("dark", w_2.a(activity).getString(key, null));
+        assertEquals("dark", PreferenceManager.getDefaultSharedPreferences(activity).getString(key, null));
         assertEquals("Dark", rowText(android.R.id.text2));
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
                 .anyMatch(log -> log.msg.contains("theme_changed")));
@@ -78,18 +78,18 @@ public class SettingsActivityTest {
 
     @Test
     public void rejectedPickLeavesTheStoredValue() {
-        ListPreference theme = (ListPreference) fragment.i0.g.y(key);
-        theme.r = (preference, newValue) -> false;
+        ListPreference theme = (ListPreference) fragment.mPreferenceManager.mPreferenceScreen.findPreference(key);
+        theme.mOnChangeListener = (preference, newValue) -> false;
 
         pickEntry(1);
 
-        assertEquals("system", w_2.a(activity).getString(key, null));
+        assertEquals("system", PreferenceManager.getDefaultSharedPreferences(activity).getString(key, null));
         assertEquals("Follow the system", rowText(android.R.id.text2));
     }
 
     @Test
     public void rootKeyThatIsNotAScreenThrows() {
-        IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> fragment.a0(key));
+        IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> fragment.onCreatePreferences(key));
         assertEquals("Preference object with key theme is not a PreferenceScreen", e.getMessage());
     }
 

@@ -2,7 +2,7 @@
  * Stand-in for the AndroidX PreferenceFragmentCompat: shows the manager's current screen as a list
  * of title and summary rows; a click on a ListPreference row offers its entries in a dialog.
  */
-package o0;
+package androidx.preference;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
@@ -16,27 +16,28 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.preference.ListPreference;
-import androidx.preference.Preference;
 
 import androidx.fragment.app.BaseFragment;
 
-public abstract class r_2 extends BaseFragment {
+public abstract class PreferenceFragmentCompat extends BaseFragment {
 
     /** The preference manager, created in onCreate. */
-    public w_2 i0;
+    public PreferenceManager mPreferenceManager;
 
     /** True once a screen has been set. */
-    public boolean k0;
+    public boolean mHavePrefs;
 
     /** True once the view has been created. */
-    public boolean l0;
+    public boolean mInitDone;
 
-    /** Message 1 binds the current screen into the list. */
-    public final Handler n0 = new Handler(Looper.getMainLooper()) {
+    /** Binds the current screen into the list. */
+    public static final int MSG_BIND_PREFERENCES = 1;
+
+    /** Handles MSG_BIND_PREFERENCES. */
+    public final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == MSG_BIND_PREFERENCES) {
                 bind();
             }
         }
@@ -46,13 +47,13 @@ public abstract class r_2 extends BaseFragment {
     private ArrayAdapter<Preference> adapter;
 
     /** Sets the screen to show, the one named by rootKey or the root screen when it is null. */
-    public abstract void a0(String rootKey);
+    public abstract void onCreatePreferences(String rootKey);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i0 = new w_2(requireContext());
-        a0(null);
+        mPreferenceManager = new PreferenceManager(requireContext());
+        onCreatePreferences(null);
     }
 
     @Override
@@ -70,22 +71,22 @@ public abstract class r_2 extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        l0 = true;
-        if (k0 && !n0.hasMessages(1)) {
-            n0.obtainMessage(1).sendToTarget();
+        mInitDone = true;
+        if (mHavePrefs && !mHandler.hasMessages(MSG_BIND_PREFERENCES)) {
+            mHandler.obtainMessage(MSG_BIND_PREFERENCES).sendToTarget();
         }
     }
 
     @Override
     public void onDestroyView() {
-        n0.removeMessages(1);
-        l0 = false;
+        mHandler.removeMessages(MSG_BIND_PREFERENCES);
+        mInitDone = false;
         list = null;
         super.onDestroyView();
     }
 
     private void bind() {
-        adapter = new ArrayAdapter<Preference>(requireContext(), android.R.layout.simple_list_item_2, android.R.id.text1, i0.g.children) {
+        adapter = new ArrayAdapter<Preference>(requireContext(), android.R.layout.simple_list_item_2, android.R.id.text1, mPreferenceManager.mPreferenceScreen.children) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View row = super.getView(position, convertView, parent);

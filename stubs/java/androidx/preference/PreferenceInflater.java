@@ -1,8 +1,8 @@
 /*
  * Stand-in for the AndroidX PreferenceInflater: builds the preferences of an xml resource
- * (PreferenceScreen groups and ListPreference items) for the o0.w_2 manager.
+ * (PreferenceScreen groups and ListPreference items) for the PreferenceManager.
  */
-package o0;
+package androidx.preference;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -10,10 +10,6 @@ import android.util.AttributeSet;
 import android.util.Xml;
 import android.view.InflateException;
 
-import androidx.preference.ListPreference;
-import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceScreen;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -22,7 +18,7 @@ import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-public final class v_2 {
+public final class PreferenceInflater {
 
     /** The attributes read, in ascending id order as obtainStyledAttributes needs. */
     private static final int[] ATTRS = {
@@ -36,13 +32,13 @@ public final class v_2 {
 
     private final Context context;
 
-    /** The caller attaches the inflated preferences to the manager through k(w_2). */
-    public v_2(Context context, w_2 manager) {
+    /** The caller attaches the inflated preferences to the manager through onAttachedToHierarchy(PreferenceManager). */
+    public PreferenceInflater(Context context, PreferenceManager manager) {
         this.context = context;
     }
 
     /** Inflates the preferences of the parser and returns the root group. */
-    public PreferenceGroup c(XmlPullParser parser) {
+    public PreferenceGroup inflate(XmlPullParser parser) {
         AttributeSet attrs = Xml.asAttributeSet(parser);
         Deque<PreferenceGroup> groups = new ArrayDeque<>();
         PreferenceGroup root = null;
