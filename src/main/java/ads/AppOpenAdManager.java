@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 
 /**
  * Loads and shows an app-open ad when the app comes to the foreground, once the app has been
- * opened often enough and ads may be requested. b() tells whether one is showing.
+ * opened often enough and ads may be requested. isShowingAd() tells whether one is showing.
  */
 public final class AppOpenAdManager {
 
@@ -28,7 +28,7 @@ public final class AppOpenAdManager {
         this.app = app;
     }
 
-    public boolean b() {
+    public boolean isShowingAd() {
         return isShowingAd;
     }
 

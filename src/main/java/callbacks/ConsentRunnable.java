@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.solrara.pinoyjokes.HomeActivity;
 import com.solrara.pinoyjokes.JokeActivity;
 
-import O2.a_2;
+import com.google.android.ump.FormError;
 
 import consent.ConsentCallback;
 import consent.ConsentHelper;
@@ -30,7 +30,7 @@ public final class ConsentRunnable implements ConsentCallback {
     }
 
     @Override
-    public void consentGatheringComplete(a_2 formError) {
+    public void consentGatheringComplete(FormError formError) {
         switch (id) {
             case 5:
                 HomeActivity homeActivity = (HomeActivity) activity;

@@ -2,7 +2,7 @@ package callbacks;
 
 import android.util.Log;
 
-import O2.a_2;
+import com.google.android.ump.FormError;
 
 import consent.ConsentCallback;
 
@@ -36,11 +36,11 @@ public final class ResultHandler implements ConsentCallback, SuccessContinuation
     }
 
     @Override
-    public void consentGatheringComplete(a_2 formError) {
+    public void consentGatheringComplete(FormError formError) {
         switch (id) {
             case 11:
                 if (formError != null) {
-                    Log.w(TAG, formError.a());
+                    Log.w(TAG, formError.getMessage());
                 }
                 return;
             default:

@@ -2,7 +2,7 @@ package consent;
 
 import android.app.Activity;
 
-import O2.ConsentInformation;
+import com.google.android.ump.ConsentInformation;
 
 /**
  * Gathers the user's consent for an activity and tells whether ads may be requested.

@@ -10,7 +10,7 @@ public final class ConsentHelper {
     private ConsentHelper() {
     }
 
-    public static ConsentHelper b() {
+    public static ConsentHelper getInstance() {
         return instance;
     }
 }

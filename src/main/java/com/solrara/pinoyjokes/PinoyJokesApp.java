@@ -3,7 +3,7 @@ package com.solrara.pinoyjokes;
 import androidx.multidex.MultiDex;
 import helper.ConsentHelper;
 
-import O2.a_2;
+import com.google.android.ump.FormError;
 
 import ads.AdsInitListener;
 import ads.AppOpenAdManager;
@@ -71,8 +71,7 @@ public final class PinoyJokesApp extends Application implements Application.Acti
          editor.apply();
       }
 
-      final var consentHelper = ConsentHelper.b();
-      this.consentHelper = consentHelper;
+      consentHelper = ConsentHelper.getInstance();
 
       registerActivityLifecycleCallbacks(this);
 
@@ -135,10 +134,10 @@ public final class PinoyJokesApp extends Application implements Application.Acti
 
    @Override
    public final void onActivityStarted(final Activity activity) {
-      // While appOpenAdManager.b() is true, both fields keep the previous activity's values.
+      // While appOpenAdManager.isShowingAd() is true, both fields keep the previous activity's values.
       // Otherwise each started activity replaces them with its own and gathers consent through
       // it, since consentManager is still null when onCreate runs.
-      if (!appOpenAdManager.b()) {
+      if (!appOpenAdManager.isShowingAd()) {
          currentActivity = activity;
 
          final var consentManagerInstance = new consent.ConsentHelper(activity);
@@ -171,9 +170,9 @@ public final class PinoyJokesApp extends Application implements Application.Acti
     * A consent error is only logged. Ads still initialize whenever consentManager.canRequestAds() is true,
     * even if an error was reported.
     */
-   public static void handleConsentResult(final consent.ConsentHelper consentManager, final PinoyJokesApp app, final a_2 consentError) {
+   public static void handleConsentResult(final consent.ConsentHelper consentManager, final PinoyJokesApp app, final FormError consentError) {
       if (consentError != null) {
-         Log.d("PinoyJokesApp", "Consent Error: " + consentError.a());
+         Log.d("PinoyJokesApp", "Consent Error: " + consentError.getMessage());
       }
 
       if (consentManager.canRequestAds()) {

@@ -23,7 +23,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceInflater;
 import androidx.preference.PreferenceManager;
 
-import util.JokeSeeder;
+import util.Strings;
 
 /**
  * Hosts PreferencesFragment in R.id.settings and uses the toolbar as the action bar with the Up
@@ -88,7 +88,7 @@ public final class SettingsActivity extends AppCompatActivity {
          if (rootKey != null) {
             preference = preferenceScreen.findPreference(rootKey);
             if (!(preference instanceof PreferenceScreen)) {
-               throw new IllegalArgumentException(JokeSeeder.m("Preference object with key ", rootKey, " is not a PreferenceScreen"));
+               throw new IllegalArgumentException(Strings.concat("Preference object with key ", rootKey, " is not a PreferenceScreen"));
             }
          }
          PreferenceScreen preferenceScreen2 = (PreferenceScreen) preference;
@@ -136,8 +136,7 @@ public final class SettingsActivity extends AppCompatActivity {
          // firebaseAnalytics stays null until onAttach has run with a context.
          super.onAttach(context);
 
-         final var firebaseAnalyticsInstance = FirebaseAnalytics.getInstance(context);
-         this.firebaseAnalytics = firebaseAnalyticsInstance;
+         firebaseAnalytics = FirebaseAnalytics.getInstance(context);
       }
    }
 }

@@ -71,12 +71,12 @@ public class AppTest {
         home.pause().stop();
         home.restart().resume();
         Settle.idle();
-        assertFalse(app.appOpenAdManager.b());
+        assertFalse(app.appOpenAdManager.isShowingAd());
 
         app.appOpenCountReached = true;
         home.pause().stop();
         home.restart().resume();
-        Settle.until(() -> app.appOpenAdManager.b());
+        Settle.until(() -> app.appOpenAdManager.isShowingAd());
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
 
@@ -84,6 +84,6 @@ public class AppTest {
         assertSame(home.get(), app.currentActivity);
         ad.dismiss();
         Settle.idle();
-        assertFalse(app.appOpenAdManager.b());
+        assertFalse(app.appOpenAdManager.isShowingAd());
     }
 }

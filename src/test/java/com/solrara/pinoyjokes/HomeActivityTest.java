@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import O2.ConsentInformation;
+import com.google.android.ump.ConsentInformation;
 
 import data.JokeContract;
 

@@ -3,7 +3,7 @@
  * once, answered on the main thread, and kept in the app's storage. A test may make gathering fail
  * with a form error.
  */
-package O2;
+package com.google.android.ump;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +15,7 @@ public final class ConsentInformation {
 
     /** Told when gathering has finished, with the form error or null. */
     public interface Listener {
-        void onGathered(a_2 formError);
+        void onGathered(FormError formError);
     }
 
     /** While set (by a test), each gathering fails with this message and gives no consent. */
@@ -37,7 +37,7 @@ public final class ConsentInformation {
         if (error == null) {
             storage.edit().putBoolean("consent_given", true).apply();
         }
-        new Handler(Looper.getMainLooper()).post(() -> listener.onGathered(error == null ? null : new a_2(error)));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onGathered(error == null ? null : new FormError(error)));
     }
 
     /** Whether consent was given, so that ads may be requested. */

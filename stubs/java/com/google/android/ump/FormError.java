@@ -1,18 +1,18 @@
 /*
  * Stand-in for the User Messaging Platform's FormError: what went wrong while gathering consent.
  */
-package O2;
+package com.google.android.ump;
 
-public final class a_2 {
+public final class FormError {
 
     private final String message;
 
-    public a_2(String message) {
+    public FormError(String message) {
         this.message = message;
     }
 
     /** The error message. */
-    public String a() {
+    public String getMessage() {
         return message;
     }
 }
