@@ -407,9 +407,9 @@ public final class JokesDatabaseHelper extends SQLiteOpenHelper {
                 // below sets nothing else.
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("statistic_name", "last_successful_request_time");
-                // The (long) cast picks the put(String, Long) overload, so the value is stored as
+                // The long literal picks the put(String, Long) overload, so the value is stored as
                 // an INTEGER 0, not as text.
-                contentValues.put("value", (long) 0L);
+                contentValues.put("value", 0L);
                 // insert() reports failure by returning -1 instead of throwing. A failed insert
                 // here lets onCreate finish and the version be stamped without this row.
                 database.insert("offline_signal_statistics", null, contentValues);

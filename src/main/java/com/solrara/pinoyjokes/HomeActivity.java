@@ -88,7 +88,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class HomeActivity extends AppCompatActivity implements ActionListener, DismissListener {
 
-    public static final int INITIAL_STATE;
+    public static final int INITIAL_STATE = 0;
 
     public ViewGroup adContainer;
     public AdView bannerAd;
@@ -102,10 +102,6 @@ public class HomeActivity extends AppCompatActivity implements ActionListener, D
     public final AtomicBoolean adRequested = new AtomicBoolean(false);
 
     public final HashMap pendingParams = new HashMap();
-
-    static {
-        INITIAL_STATE = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -281,7 +277,7 @@ public class HomeActivity extends AppCompatActivity implements ActionListener, D
         if (Build.VERSION.SDK_INT >= 30) {
             WindowMetrics windowMetrics = getWindowManager().getCurrentWindowMetrics();
             Rect bounds = windowMetrics.getBounds();
-            adWidth = (float) adContainer.getWidth();
+            adWidth = adContainer.getWidth();
             if (adWidth == 0f)
                 adWidth = bounds.width();
             density = getResources().getDisplayMetrics().density;
@@ -291,7 +287,7 @@ public class HomeActivity extends AppCompatActivity implements ActionListener, D
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
             density = outMetrics.density;
-            adWidth = (float)adContainer.getWidth();
+            adWidth = adContainer.getWidth();
             if(adWidth == 0f)
                 adWidth = outMetrics.widthPixels;
         }

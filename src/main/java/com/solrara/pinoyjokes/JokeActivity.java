@@ -55,7 +55,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class JokeActivity extends AppCompatActivity {
 
-    public static final int INITIAL_STATE;
+    public static final int INITIAL_STATE = 0;
 
     public ViewGroup adContainer;
     public AdView bannerAd;
@@ -72,10 +72,6 @@ public class JokeActivity extends AppCompatActivity {
     public ViewPager jokePager;
     public JokePagerAdapter pagerAdapter;
     public FirebaseRemoteConfig remoteConfig;
-
-    static {
-        INITIAL_STATE = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -252,7 +248,7 @@ public class JokeActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 30) {
             WindowMetrics windowMetrics = getWindowManager().getCurrentWindowMetrics();
             Rect bounds = windowMetrics.getBounds();
-            adWidth = (float) adContainer.getWidth();
+            adWidth = adContainer.getWidth();
             if (adWidth == 0f)
                 adWidth = bounds.width();
             density = getResources().getDisplayMetrics().density;
@@ -262,7 +258,7 @@ public class JokeActivity extends AppCompatActivity {
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
             density = outMetrics.density;
-            adWidth = (float)adContainer.getWidth();
+            adWidth = adContainer.getWidth();
             if(adWidth == 0f)
                 adWidth = outMetrics.widthPixels;
         }
@@ -344,7 +340,7 @@ public class JokeActivity extends AppCompatActivity {
             }
             else {
                 double rand = Math.random();
-                double count = (double) jokeAdapter.getCount();
+                double count = jokeAdapter.getCount();
                 // Math.random is in [0, 1), so the index is always below the count. Example: 0.73
                 // × 50 = 36.5, giving page 36.
                 int index = (int)(rand * count);
