@@ -19,7 +19,7 @@ public class ViewPager extends FrameLayout {
         void onPageSelected(int position);
     }
 
-    public List<OnPageChangeListener> h0;
+    public List<OnPageChangeListener> mOnPageChangeListeners;
 
     private PagerAdapter adapter;
 
@@ -66,8 +66,8 @@ public class ViewPager extends FrameLayout {
             return;
         }
         show(item);
-        if (h0 != null) {
-            for (OnPageChangeListener listener : h0) {
+        if (mOnPageChangeListeners != null) {
+            for (OnPageChangeListener listener : mOnPageChangeListeners) {
                 listener.onPageSelected(item);
             }
         }

@@ -127,10 +127,10 @@ public class JokeActivity extends AppCompatActivity {
         jokePager.setAdapter(pagerAdapter);
         JokePageListener pageListener = new JokePageListener(this);
         // The pager's listener list starts null and must exist before the listener is added.
-        if (jokePager.h0 == null) {
-            jokePager.h0 = new ArrayList<>();
+        if (jokePager.mOnPageChangeListeners == null) {
+            jokePager.mOnPageChangeListeners = new ArrayList<>();
         }
-        jokePager.h0.add(pageListener);
+        jokePager.mOnPageChangeListeners.add(pageListener);
         // Runs after the adapter is set. It may finish this activity when nothing matches.
         loadJokes();
     }

@@ -41,10 +41,10 @@ public class TabLayout extends LinearLayout {
             addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
         select(pager.getCurrentItem());
-        if (pager.h0 == null) {
-            pager.h0 = new ArrayList<>();
+        if (pager.mOnPageChangeListeners == null) {
+            pager.mOnPageChangeListeners = new ArrayList<>();
         }
-        pager.h0.add(this::select);
+        pager.mOnPageChangeListeners.add(this::select);
     }
 
     private void select(int position) {
