@@ -2,13 +2,11 @@ package ads;
 
 import android.app.Activity;
 
-import com.google.android.gms.ads.AppOpenAd;
-import com.solrara.pinoyjokes.PinoyJokesApp;
-
-import com.google.android.gms.ads.internal.client.AdRequestData;
-
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AppOpenAd;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.internal.client.AdRequestData;
+import com.solrara.pinoyjokes.PinoyJokesApp;
 
 /**
  * Loads and shows an app-open ad when the app comes to the foreground, once the app has been

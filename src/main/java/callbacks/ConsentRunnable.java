@@ -2,10 +2,9 @@ package callbacks;
 
 import android.app.Activity;
 
+import com.google.android.ump.FormError;
 import com.solrara.pinoyjokes.HomeActivity;
 import com.solrara.pinoyjokes.JokeActivity;
-
-import com.google.android.ump.FormError;
 
 import consent.ConsentCallback;
 import consent.ConsentHelper;

@@ -2,13 +2,12 @@ package callbacks;
 
 import android.util.Log;
 
-import com.google.android.ump.FormError;
-
-import consent.ConsentCallback;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.ump.FormError;
+
+import consent.ConsentCallback;
 
 /**
  * Small callbacks picked by id: 2 = the success continuation after the Remote Config fetch (a done

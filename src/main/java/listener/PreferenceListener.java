@@ -2,11 +2,10 @@ package listener;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.preference.Preference;
 
 import com.solrara.pinoyjokes.SettingsActivity;
-
-import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * The change listener of the settings preferences; the id says which preference it serves

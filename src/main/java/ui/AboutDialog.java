@@ -6,9 +6,9 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.solrara.pinoyjokes.R;
-
 import androidx.fragment.app.BaseDialogFragment;
+
+import com.solrara.pinoyjokes.R;
 
 /**
  * Shows the app's name and version.

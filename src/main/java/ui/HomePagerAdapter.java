@@ -3,10 +3,10 @@ package ui;
 import android.app.Fragment;
 import android.content.Context;
 
-import com.solrara.pinoyjokes.R;
-
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.solrara.pinoyjokes.R;
 
 /**
  * The home screen's two pages: all jokes, then the favorites.

@@ -2,11 +2,10 @@ package ui;
 
 import android.os.Bundle;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.solrara.pinoyjokes.HomeActivity;
 
 import listeners.DismissListener;
-
-import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Opens the picked jokes once the interstitial shown before them is dismissed.

@@ -1,8 +1,7 @@
 package ui;
 
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.solrara.pinoyjokes.HomeActivity;
 
 /**

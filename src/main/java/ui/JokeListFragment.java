@@ -12,12 +12,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
 
+import androidx.fragment.app.BaseFragment;
+
 import com.solrara.pinoyjokes.R;
 
 import data.JokeAdapter;
 import data.JokeContract;
-
-import androidx.fragment.app.BaseFragment;
 
 import listeners.ActionListener;
 

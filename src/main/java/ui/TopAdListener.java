@@ -1,8 +1,7 @@
 package ui;
 
-import com.solrara.pinoyjokes.JokeActivity;
-
 import com.google.android.gms.ads.AdListener;
+import com.solrara.pinoyjokes.JokeActivity;
 
 /**
  * Puts the joke screen's top ad into its container once the ad has loaded.

@@ -16,7 +16,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
 import androidx.fragment.app.BaseFragment;
 
 public abstract class PreferenceFragmentCompat extends BaseFragment {

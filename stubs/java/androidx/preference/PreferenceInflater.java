@@ -10,13 +10,12 @@ import android.util.AttributeSet;
 import android.util.Xml;
 import android.view.InflateException;
 
-
-import org.xmlpull.v1.XmlPullParser;
-import org.xmlpull.v1.XmlPullParserException;
-
 import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.Deque;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 public final class PreferenceInflater {
 

@@ -1,22 +1,5 @@
 package com.solrara.pinoyjokes;
 
-import androidx.fragment.app.BackStackRecord;
-import androidx.appcompat.app.AlertController;
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.gms.tasks.OnCompleteCompletionListener;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.concurrent.DirectExecutor;
-import com.google.firebase.remoteconfig.ActivateContinuation;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-
-import com.google.firebase.remoteconfig.internal.FetchContinuation;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
-import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
-
-import com.google.android.gms.common.api.internal.SupportLifecycleFragmentImpl;
-
 import ui.HomePagerAdapter;
 import ui.AboutDialog;
 import ui.InterstitialDismissListener;
@@ -50,29 +33,36 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.view.WindowMetrics;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.viewpager.widget.ViewPager;
-
-import com.google.android.gms.internal.ads.InterstitialAdImpl;
-import com.google.android.gms.internal.ads.AdsLog;
-import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.analytics.FirebaseAnalytics;
-
-import androidx.fragment.app.FragmentManager;
-
-import com.google.android.gms.ads.internal.client.AdRequestData;
-
+import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
-
-import com.google.android.gms.tasks.TaskExecutors;
-import com.google.android.gms.tasks.TaskOnStopCallback;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-
+import com.google.android.gms.ads.internal.client.AdRequestData;
 import com.google.android.gms.ads.internal.client.FullScreenAd;
 import com.google.android.gms.ads.internal.client.FullScreenContentCallbackWrapper;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.common.api.internal.SupportLifecycleFragmentImpl;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
+import com.google.android.gms.tasks.OnCompleteCompletionListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskOnStopCallback;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.concurrent.DirectExecutor;
+import com.google.firebase.remoteconfig.ActivateContinuation;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
+import com.google.firebase.remoteconfig.internal.FetchContinuation;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;

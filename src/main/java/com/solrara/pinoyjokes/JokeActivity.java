@@ -1,11 +1,6 @@
 package com.solrara.pinoyjokes;
 
-import androidx.appcompat.content.res.AppCompatResources;
 import callbacks.ConsentRunnable;
-
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-
-import com.google.android.material.snackbar.Snackbar;
 
 import ui.AboutDialog;
 import ui.JokePagerAdapter;
@@ -16,10 +11,6 @@ import consent.ConsentHelper;
 
 import data.JokeAdapter;
 import data.JokeContract;
-
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -36,15 +27,19 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.view.WindowMetrics;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.internal.client.AdRequestData;
-
-import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -1,9 +1,6 @@
 package com.solrara.pinoyjokes;
 
-import androidx.multidex.MultiDex;
 import helper.ConsentHelper;
-
-import com.google.android.ump.FormError;
 
 import ads.AdsInitListener;
 import ads.AppOpenAdManager;
@@ -17,16 +14,16 @@ import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDex;
+import androidx.preference.PreferenceManager;
 
 import com.google.android.gms.ads.MobileAds;
-
-import androidx.appcompat.app.AppCompatDelegate;
+import com.google.android.ump.FormError;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import androidx.preference.PreferenceManager;
 
 /**
  * Application that also receives every activity's lifecycle callbacks. It counts app opens, tracks

@@ -1,27 +1,25 @@
 package com.solrara.pinoyjokes;
 
-import androidx.fragment.app.BackStackRecord;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.os.Handler;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceInflater;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import listener.PreferenceListener;
-
-import androidx.preference.PreferenceFragmentCompat;
-import androidx.preference.PreferenceInflater;
-import androidx.preference.PreferenceManager;
 
 import util.Strings;
 

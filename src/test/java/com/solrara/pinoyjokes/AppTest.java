@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.res.Configuration;
 
 import androidx.appcompat.app.AppCompatDelegate;
-
 import androidx.preference.PreferenceManager;
 
 import org.junit.After;

@@ -1,6 +1,5 @@
 package com.solrara.pinoyjokes;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.ump.ConsentInformation;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import data.JokeContract;
 

@@ -1,7 +1,5 @@
 package com.solrara.pinoyjokes;
 
-import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +15,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import data.JokeContract;
 

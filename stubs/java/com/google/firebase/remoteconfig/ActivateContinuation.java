@@ -4,10 +4,9 @@
  */
 package com.google.firebase.remoteconfig;
 
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 public final class ActivateContinuation implements SuccessContinuation {
 
