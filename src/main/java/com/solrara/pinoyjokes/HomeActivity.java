@@ -131,8 +131,8 @@ public class HomeActivity extends AppCompatActivity implements ActionListener, D
         headers.put("X-Firebase-RC-Fetch-Type", "BASE/1");
         Task cachedConfigsTask = fetchHandler.fetchedConfigsCache.get();
         FetchContinuation fetchContinuation = new FetchContinuation(fetchHandler, minimumFetchInterval, headers);
-        // Order matters: cached configs are read first, then the fetch runs on fetchHandler.executor. The
-        // activate step only runs after the fetch finishes.
+        // Order matters: cached configs are read first, then the fetch runs on
+        // fetchHandler.executor. The activate step only runs after the fetch finishes.
         Task fetchTask = cachedConfigsTask.continueWithTask(fetchHandler.executor, fetchContinuation)
                 .onSuccessTask(DirectExecutor.INSTANCE, new ResultHandler(2));
         ActivateContinuation activateContinuation = new ActivateContinuation(remoteConfig);
@@ -156,8 +156,8 @@ public class HomeActivity extends AppCompatActivity implements ActionListener, D
                 throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl",
                         e);
             }
-            // If no fragment exists under the tag, or the found one was destroyed, a new one is added
-            // and committed. It is then cached for this activity.
+            // If no fragment exists under the tag, or the found one was destroyed, a new one is
+            // added and committed. It is then cached for this activity.
             if (lifecycleFragment == null || lifecycleFragment.destroyed) {
                 lifecycleFragment = new SupportLifecycleFragmentImpl();
                 FragmentManager fragmentManager = getSupportFragmentManager();

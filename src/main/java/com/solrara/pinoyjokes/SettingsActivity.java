@@ -93,7 +93,8 @@ public final class SettingsActivity extends AppCompatActivity {
          PreferenceManager currentManager = this.mPreferenceManager;
          PreferenceGroup currentScreen = currentManager.mPreferenceScreen;
          // The screen is swapped only when it changes, and the old screen gets onDetached() first.
-         // MSG_BIND_PREFERENCES is posted only if none is queued, so repeated calls do not stack messages.
+         // MSG_BIND_PREFERENCES is posted only if none is queued, so repeated calls do not stack
+         // messages.
          if (preferenceScreen2 != currentScreen) {
             if (currentScreen != null) {
                currentScreen.onDetached();
