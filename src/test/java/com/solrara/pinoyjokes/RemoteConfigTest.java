@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.stream.Collectors;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,22 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
+
+    /**
+     * Fetch chains that earlier tests started run on the same single background thread and report
+     * on the main looper; they finish (a fetch, then its activation) and report before this test
+     * counts reports.
+     */
+    @Before
+    public void finishEarlierFetches() throws InterruptedException {
+        for (int step = 0; step < 2; step++) {
+            CountDownLatch drained = new CountDownLatch(1);
+            FirebaseRemoteConfig.getInstance().executor.execute(drained::countDown);
+            drained.await();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLog.reset();
+    }
 
     @Test
     public void homeScreenFetchesAndActivatesTheServedValues() throws Exception {
